@@ -1,0 +1,9 @@
+package com.dorledor.core.events;
+
+/**
+ * Marker event. The constructor takes no arguments and does nothing.
+ */
+public class UpdateChatUpdatesEvent {
+    public UpdateChatUpdatesEvent() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.dorledor.core.screens.listeners;
+
+public interface ItemTouchHelperViewHolder {
+    void onItemSelected();
+    void onItemClear();
+}

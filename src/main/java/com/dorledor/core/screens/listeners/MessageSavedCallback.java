@@ -1,0 +1,5 @@
+package com.dorledor.core.screens.listeners;
+
+public interface MessageSavedCallback {
+    void messageSaved(String messageKey);
+}

@@ -1,0 +1,5 @@
+package com.dorledor.core.screens.listeners;
+
+public interface ObjectsUpdatedCallback {
+    void objectsUpdated(boolean success);
+}

@@ -1,0 +1,5 @@
+package com.dorledor.core.screens.listeners;
+
+public interface TokenReceivedCallback {
+    void tokenReceived(String oldToken);
+}

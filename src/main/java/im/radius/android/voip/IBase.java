@@ -1,0 +1,7 @@
+package im.radius.android.voip;
+
+/**
+ * Marker: only activities implementing it start the SIP service on resume.
+ */
+public interface IBase {
+}
