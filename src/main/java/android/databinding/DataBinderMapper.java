@@ -945,4 +945,41 @@ class DataBinderMapper  {
         // here. Since 0 is not a case in getDataBinder, passing this result on yields null there.
         return 0;
     }
+
+    /**
+     * The name of a BR id, for the runtime's messages; null for an id no name here uses.
+     */
+    public String convertBrIdToString(int id) {
+        if (id < 0 || id >= InnerBrLookup.sKeys.length) {
+            return null;
+        }
+        return InnerBrLookup.sKeys[id];
+    }
+    private static class InnerBrLookup {
+        static String[] sKeys = new String[]{
+            "_all", "actions", "addContactAvailability", "addContactText", "addContactVisibility",
+            "addInterlocutorsAvailability", "addInterlocutorsVisibility", null, "appbar", null,
+            "avatarUrl", "baseViewModel", "blockButtonAvailability", "blockButtonText",
+            "blockButtonTextStyle", "blockButtonVisibility", "blockMeStatusText",
+            "blockStatusInformerText", "blockStatusInformerVisibility", null,
+            "blockTextByContactStatus", null, "blockVisibilityByContactStatus",
+            "changeAdminVisibility", "chatNameText", "chatsViewModel", "colorResId",
+            "colorResIdForSendButton", "contact", "contactsActionsVisibility", null,
+            "copyVisibility", null, null, null, "currentPage", "currentView", "data", "dateText",
+            "dimen30", "dimen51", null, "editingAllowed", "entityId", "errorVisibility", "handler",
+            "height", "imagePath", "imageUrl", null, null, "interlocutor", "interlocutorName",
+            "item", null, "listType", "loaderText", "loaderVisibility", "mainText",
+            "mainViewModel", "markAsReadVisibility", "markAsSpamVisibility",
+            "markSpamAvailability", "markSpamText", "me", "messagingTextLoaderVisibility", null,
+            null, null, null, "model", "myName", "noMessagesVisibility", null, null, null, null,
+            "pending", "placeholderText", "profile", null, null, null, "reportVisibility", null,
+            null, null, null, null, null, "scrollFlags", "secondaryText", "secondaryTextColor",
+            "sendMediaPopupViewModel", "sendMessageVisibility", "settingsViewModel", null, null,
+            null, "smallAvatarUrl", "smallAvatarVisibility", "status", "statusText", "subText",
+            "subtitle", "subtitleVisibility", "thumbnailAva", "title", "titleVisibility",
+            "toolbarSecondaryText", "unblockButtonTextByContactStatus", "unblockButtonVisibility",
+            "unreadCount", "unreadCountVisibility", "unreadIndicatorDrawable",
+            "userNameToolbarText", "viewModel", "visibility", "vm", "voiceMessageViewModel",
+            "welcome"};
+    }
 }

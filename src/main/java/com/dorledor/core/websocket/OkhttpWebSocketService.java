@@ -23,6 +23,7 @@ import com.dorledor.R;
 import com.dorledor.asn.Ref;
 import com.dorledor.asn.RosterObjectHydrator;
 import com.dorledor.core.TeamLinkApplication;
+import com.dorledor.core.api.ApiConstants;
 import com.dorledor.core.api.MyUaApi;
 import com.dorledor.core.api.RadiusRosterCallback;
 import com.dorledor.core.api.callers.ChatUpdatesCaller;
@@ -263,7 +264,7 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
     }
 
     public void addWebSocket() {
-        String connectionUrl = "wss://chat.example/ws?token="
+        String connectionUrl = ApiConstants.getWebSocketEndpointWithToken()
                 + PreferenceHelper.getAuthToken();
 
         // The auth token goes in the query string, and the app version is appended after it.
@@ -657,7 +658,7 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
                 }
             }
         } else {
-            List<MessageEntity> list = new ArrayList<>();
+            ArrayList<MessageEntity> list = new ArrayList<>();
             list.add(messageReceived.message);
             RealmMessageHelper.addMessagesToVenue(list, messageReceived.feedId, null);
         }

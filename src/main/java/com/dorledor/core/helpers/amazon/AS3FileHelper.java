@@ -9,6 +9,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.dorledor.core.api.ApiConstants;
 import com.dorledor.core.CommunicationBus;
 
 import java.io.File;
@@ -172,8 +173,8 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 			// Only COMPLETED and FAILED are acted on. Other states, cancellation included, reach
 			// no callback.
 			if (state.equals(TransferState.COMPLETED)) {
-				// The public URL is the bucket host plus the object key chosen in uploadFile.
-				mainS3Url = "https://example-bucket.s3.example/" + mainObserver.getKey();
+				// The public URL is the bucket's URL plus the object key chosen in uploadFile.
+				mainS3Url = ApiConstants.getS3BucketUrl("example-bucket") + mainObserver.getKey();
 				finishProcessing();
 				if (sendingCallback != null) {
 					// The size passed on is the length read in setPath, narrowed to int.

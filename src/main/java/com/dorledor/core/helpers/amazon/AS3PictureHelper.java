@@ -10,6 +10,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.dorledor.core.api.ApiConstants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
@@ -289,12 +290,12 @@ public class AS3PictureHelper {
         public void onStateChanged(int i, TransferState transferState) {
             if (transferState.equals(TransferState.COMPLETED)) {
                 // mainPictureObserver was set by uploadMainPicture before the thumbnail step
-                // started. The URL is the fixed host followed by the S3 key.
-                mainPictureS3Url = new StringBuilder("https://media-uploads.s3.example/")
+                // started. The URL is the bucket's URL followed by the S3 key.
+                mainPictureS3Url = new StringBuilder(ApiConstants.getS3BucketUrl("media-uploads"))
                         .append(mainPictureObserver.getKey())
                         .toString();
 
-                thumbnailS3Url = new StringBuilder("https://media-uploads.s3.example/")
+                thumbnailS3Url = new StringBuilder(ApiConstants.getS3BucketUrl("media-uploads"))
                         .append(thumbnailObserver.getKey())
                         .toString();
 

@@ -9,7 +9,9 @@ import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.dorledor.R;
+import com.dorledor.core.api.ApiConstants;
 
 import timber.log.Timber;
 
@@ -41,11 +43,21 @@ public class AmazonClient {
                         }
                     };
                 }
+
+                @Override
+                public void refresh() {
+                    // Nothing is cached: each request reads the keys again.
+                }
             };
             Timber.e("provider: created");
             amazonClient = new AmazonS3Client(provider);
             // The region is fixed at us-west-1 for all uploads.
             amazonClient.setRegion(Region.getRegion(Regions.fromName("us-west-1")));
+            // A configured server takes the uploads instead, with the bucket in the path.
+            if (ApiConstants.getServer() != null) {
+                amazonClient.setEndpoint(ApiConstants.getServer());
+                amazonClient.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+            }
         }
 
         return amazonClient;

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.dorledor.R;
 import com.dorledor.core.helpers.ViewUtils;
+import com.dorledor.core.screens.adapters.ContactsAdapterBase;
 import com.dorledor.databinding.FragmentContactsBinding;
 
 /**
@@ -19,7 +20,7 @@ public class ContactsListView {
 
   private View view;
   private ContactsListViewModel viewModel;
-  private ContactsListAdapter contactsListAdapter;
+  private ContactsAdapterBase contactsListAdapter;
   private int listType;
   final private Fragment tabFragmentParent;
 
@@ -67,7 +68,7 @@ public class ContactsListView {
 
     // The first call creates the adapter. Until contacts are synced it only shows the loader;
     // after that it refreshes the adapter.
-    contactsListAdapter = (ContactsListAdapter) viewModel.getListAdapter();
+    contactsListAdapter = viewModel.getListAdapter();
     contactsRecyclerView.setAdapter(contactsListAdapter);
   }
 
@@ -75,7 +76,7 @@ public class ContactsListView {
     return viewModel;
   }
 
-  ContactsListAdapter getContactsListAdapter() {
+  ContactsAdapterBase getContactsListAdapter() {
     return contactsListAdapter;
   }
 

@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
+import com.dorledor.core.helpers.CircleImageTransformer;
 import com.rey.material.widget.CheckedImageView;
 
 import im.radius.android.voip.R;
