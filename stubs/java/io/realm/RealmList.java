@@ -66,11 +66,24 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         return items.get(items.size() - 1);
     }
 
+    public boolean deleteAllFromRealm() {
+        if (store == null) {
+            throw new UnsupportedOperationException("Only lists held by a stored object can delete their objects.");
+        }
+        List<E> all = new ArrayList<>(items);
+        store.delete(all);
+        items.clear();
+        return !all.isEmpty();
+    }
+
     /** Live results over this list's elements, sorted (stable) by the field. */
     @SuppressWarnings("unchecked")
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
+        if (store == null) {
+            throw new UnsupportedOperationException("Only lists held by a stored object can be sorted.");
+        }
         Class<E> clazz = (Class<E>) (items.isEmpty() ? RealmObject.class : items.get(0).getClass());
-        RealmQuery<E> query = new RealmQuery<>(null, clazz, new RealmQuery.Source<E>() {
+        RealmQuery<E> query = new RealmQuery<>(null, store, clazz, new RealmQuery.Source<E>() {
             @Override
             public List<E> rows() {
                 return new ArrayList<>(items);

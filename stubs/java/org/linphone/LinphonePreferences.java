@@ -1,6 +1,6 @@
 // Stand-in for the Linphone SIP stack's LinphonePreferences, which is not served: the SIP stack is
 // a device/server-side service. It keeps the push notification id and the SIP account list in
-// memory; this stand-in registers no account itself.
+// memory (the push token the app sends is the notification id); this stand-in registers no account.
 package org.linphone;
 
 import java.util.ArrayList;

@@ -124,12 +124,11 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
     }
 
     /**
-     * Marks every stored phone contact as sent and then pulls the synced list, so nothing is
-     * uploaded on this path.
+     * Starts the phone-book loader (id 1) with this object as its callbacks; onLoadFinished stores
+     * the contacts and uploads the ones not sent yet.
      */
     private void initLoader() {
-        RealmPhoneContactHelper.markAllAsSent(activity.getApplication());
-        getContactsSyncedFromBackend(null);
+        activity.getSupportLoaderManager().initLoader(1, null, this);
     }
 
     @Override

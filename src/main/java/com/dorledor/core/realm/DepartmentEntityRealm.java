@@ -1,11 +1,13 @@
 package com.dorledor.core.realm;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import ua.my.im.android.myua.objects.roster.DepartmentEntity;
 
 public class DepartmentEntityRealm extends RealmObject {
 
+    @PrimaryKey
     private String id;
     private String name;
 

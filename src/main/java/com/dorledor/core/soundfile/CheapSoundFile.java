@@ -123,8 +123,9 @@ public class CheapSoundFile {
                     }
                 }
             } else if (type.equals("hdlr")) {
+                // The media handler names the track kind; a data handler (in minf) names none.
                 in.seek(body + 8);
-                soundTrack = readType(in).equals("soun");
+                soundTrack |= readType(in).equals("soun");
             } else if (type.equals("stsz")) {
                 in.seek(body + 4);
                 int sampleSize = in.readInt();

@@ -2,6 +2,7 @@ package com.dorledor.core.realm.objects;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Calls grouped under one user, with that user's contact.
@@ -10,6 +11,7 @@ public class CallLogRealm extends RealmObject {
 
     public CallLogRealm() { }
 
+    @PrimaryKey
     private String userId;
 
     private ContactEntityRealm contact;

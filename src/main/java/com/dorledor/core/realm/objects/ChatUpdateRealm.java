@@ -3,6 +3,7 @@ package com.dorledor.core.realm.objects;
 import android.text.TextUtils;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import ua.my.im.android.myua.objects.roster.ChatUpdateEntity;
 import ua.my.im.android.myua.objects.roster.RoomEntity;
@@ -63,6 +64,7 @@ public class ChatUpdateRealm extends RealmObject {
         this.topCreated = System.currentTimeMillis();
     }
 
+    @PrimaryKey
     private String feedId;
     
     private ContactEntityRealm contact;

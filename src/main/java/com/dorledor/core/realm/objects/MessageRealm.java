@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import ua.my.im.android.myua.objects.roster.MediaEntity;
 import ua.my.im.android.myua.objects.roster.MessageEntity;
@@ -14,6 +15,7 @@ import ua.my.im.android.myua.objects.roster.MessageEntity;
 public class MessageRealm extends RealmObject {
 
     /** Message ID */
+    @PrimaryKey
     private String id;
 
     private boolean deleted;

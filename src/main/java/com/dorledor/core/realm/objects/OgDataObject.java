@@ -1,6 +1,7 @@
 package com.dorledor.core.realm.objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import ua.my.im.android.myua.objects.roster.OgData;
 
@@ -9,6 +10,7 @@ import ua.my.im.android.myua.objects.roster.OgData;
  */
 public class OgDataObject extends RealmObject {
 
+    @PrimaryKey
     private String url;
 
     private String title;

@@ -4,12 +4,14 @@ import com.dorledor.core.contacts.AndroidContact;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Locally stored copy of a phone contact. facebookId, sent and created are never set by this
  * class, so they keep their defaults until something else writes them.
  */
 public class PhoneContactEntityRealm extends RealmObject {
+    @PrimaryKey
     private String id;
     private String name;
     private RealmList<StringRealm> phone;

@@ -7,6 +7,7 @@ import com.dorledor.core.screens.messaging.ProfileRealmModel;
 
 import io.realm.Realm;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -25,6 +26,7 @@ public class ProfileRealm extends RealmObject {
     public static String PUBLIC_USER_NAME = "";
     public static String PUBLIC_USER_THUMBNAIL = "";
 
+    @PrimaryKey
     private int profileType; // 1 = main profile
                             // other = public profile
     private String id;

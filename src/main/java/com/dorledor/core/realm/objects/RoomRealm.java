@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import io.realm.RealmList;
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 import ua.my.im.android.myua.objects.roster.RoomEntity;
 
@@ -13,6 +14,7 @@ import ua.my.im.android.myua.objects.roster.RoomEntity;
  */
 public class RoomRealm extends RealmObject {
 
+    @PrimaryKey
     private String id;
     private long created;
     private long updated;

@@ -1,12 +1,14 @@
 package com.dorledor.core.realm.objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Online state for one user. lastOnline is a long whose meaning is set by the callers.
  */
 public class UserStatusRealm extends RealmObject {
 
+    @PrimaryKey
     private String userId;
     private boolean isOnline;
     private long lastOnline;

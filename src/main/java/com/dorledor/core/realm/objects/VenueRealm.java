@@ -1,6 +1,7 @@
 package com.dorledor.core.realm.objects;
 
 import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
 
 /**
  * Keeps a server timestamp and a local timestamp per venue. The hasNew flag and newMessageWas are
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  */
 public class VenueRealm extends RealmObject {
 
+    @PrimaryKey
     private String id;
     private String name;
     private String description;

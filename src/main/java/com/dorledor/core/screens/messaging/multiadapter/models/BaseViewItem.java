@@ -252,6 +252,5 @@ public abstract class BaseViewItem implements ViewItem {
         return true;
     }
 
-    @Override
     abstract public int viewType();
 }
