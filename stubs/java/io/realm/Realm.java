@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.List;
@@ -170,15 +169,6 @@ public class Realm {
         return store.createObject(clazz, primaryKeyValue);
     }
 
-    public void delete(Class<? extends RealmModel> clazz) {
-        store.checkInTransaction();
-        store.deleteAll(clazz);
-    }
-
-    void delete(Collection<? extends RealmModel> objects) {
-        store.delete(objects);
-    }
-
     // ---- listeners: called after every commit to this store, on this thread
 
     public void addChangeListener(RealmChangeListener<Realm> listener) {
@@ -196,13 +186,5 @@ public class Realm {
             };
             store.observers.add(observer);
         }
-    }
-
-    public void removeChangeListener(RealmChangeListener<Realm> listener) {
-        listeners.remove(listener);
-    }
-
-    public void removeAllChangeListeners() {
-        listeners.clear();
     }
 }

@@ -59,13 +59,6 @@ public class RealmList<E extends RealmModel> extends AbstractList<E> implements 
         return items.get(0);
     }
 
-    public E last() {
-        if (items.isEmpty()) {
-            throw new IndexOutOfBoundsException("The list is empty.");
-        }
-        return items.get(items.size() - 1);
-    }
-
     public boolean deleteAllFromRealm() {
         if (store == null) {
             throw new UnsupportedOperationException("Only lists held by a stored object can delete their objects.");

@@ -150,10 +150,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         });
     }
 
-    public RealmResults<E> sort(String fieldName) {
-        return sort(fieldName, Sort.ASCENDING);
-    }
-
     /** Sorted (stable) on top of the present order, so the last sort applied is the primary one. */
     public RealmResults<E> sort(String fieldName, Sort sortOrder) {
         return where().findAllSorted(fieldName, sortOrder);
@@ -167,13 +163,6 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
 
     public void addChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {
         addListener(listener);
-    }
-
-    public void removeChangeListener(RealmChangeListener<RealmResults<E>> listener) {
-        listeners.remove(listener);
-        if (listeners.isEmpty()) {
-            removeAllChangeListeners();
-        }
     }
 
     public void removeChangeListener(OrderedRealmCollectionChangeListener<RealmResults<E>> listener) {

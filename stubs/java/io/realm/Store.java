@@ -226,7 +226,16 @@ final class Store {
         }
         done.put(source, target);
         for (Field f : fields(clazz)) {
-            set(f, target, managed(get(f, source), done));
+            Object value = managed(get(f, source), done);
+            Object old = get(f, target);
+            if (old instanceof RealmList && value instanceof RealmList) {
+                // a list already stored keeps its identity, as a managed list would: holders see the new elements
+                RealmList<RealmModel> list = (RealmList<RealmModel>) old;
+                list.clear();
+                list.addAll((RealmList<RealmModel>) value);
+            } else {
+                set(f, target, value);
+            }
         }
         if (isNew) {
             add(target);
@@ -310,13 +319,6 @@ final class Store {
             }
         }
         version++;
-    }
-
-    void deleteAll(Class<?> clazz) {
-        List<RealmObject> table = tables.get(clazz);
-        if (table != null) {
-            delete(new ArrayList<>(table));
-        }
     }
 
     // ---- change detection

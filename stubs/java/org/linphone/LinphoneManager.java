@@ -13,10 +13,11 @@ public class LinphoneManager {
     private static LinphoneManager instance;
 
     private final Context context;
-    private final LinphoneCore lc = new LinphoneCore();
+    private final LinphoneCore lc;
 
     private LinphoneManager(Context context) {
         this.context = context;
+        lc = new LinphoneCore(context);
     }
 
     static synchronized void createAndStart(Context context) {

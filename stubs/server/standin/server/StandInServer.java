@@ -97,7 +97,9 @@ public class StandInServer extends Dispatcher {
     private final Map<String, String> objectTypes = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
-        StandInServer server = new StandInServer().start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        // the port: the first argument, else the property standin.port, else a free one
+        String port = args.length > 0 ? args[0] : System.getProperty("standin.port", "0");
+        StandInServer server = new StandInServer().start(Integer.parseInt(port));
         System.out.println("Stand-in server at " + server.url()
                 + " (run the app with -Dmessenger.server=" + server.url() + "); Ctrl-C stops it");
         try {
@@ -127,6 +129,12 @@ public class StandInServer extends Dispatcher {
         return codes.get(phone);
     }
 
+    /** The push id the app last sent for the account of a phone (PushNoticeId), or null. */
+    public synchronized String getPushId(String phone) {
+        Account account = byPhone.get(phone);
+        return account == null ? null : account.pushId;
+    }
+
     // ---- HTTP ----
 
     @Override
@@ -135,14 +143,13 @@ public class StandInServer extends Dispatcher {
         String path = url.encodedPath(), method = request.getMethod();
         try {
             if (path.equals("/ws")) {
-                final Account me = account(url.queryParameter("token"));
+                Account me = account(url.queryParameter("token"));
                 if (me == null) return new MockResponse().setResponseCode(401);
                 return new MockResponse().withWebSocketUpgrade(new Session(me));
             }
             if (method.equals("POST") && (path.equals("/id") || path.equals("/im"))) {
                 RosterObject in = RosterObjectHydrator.generateClassFromByteArray(request.getBody().readByteArray());
-                String token = url.queryParameter("token");
-                Account me = token == null ? null : account(token);
+                Account me = account(url.queryParameter("token"));
                 RosterObject out;
                 if (in == null) {
                     out = error(0, 400, "Not a roster record");

@@ -3,7 +3,9 @@ package com.dorledor;
 /**
  * Ids of the bindable properties and layout variables, numbered in alphabetical order of their
  * names; the binding classes compare these numbers as literals. Numbers with no field here belong
- * to names nothing in this tree uses.
+ * to names nothing in this tree uses. ChatUpdateItemViewModel's @Bindable chatModel and
+ * groupChatIndicatorVisibility have no id: the numbers their names would take in that order are
+ * held by names the bindings compare against, and no binding or caller asks for either.
  */
 public class BR {
         public static final int _all = 0;

@@ -2,6 +2,9 @@
 package com.firebase.jobdispatcher;
 
 public interface Driver {
-    /** Stops every job that is running. */
+    /** Starts the job once its trigger is due and its constraints hold. */
+    void schedule(Job job);
+
+    /** Drops every pending job and stops every job that is running. */
     void cancelAll();
 }

@@ -9,6 +9,14 @@ public class FirebaseJobDispatcher {
         this.driver = driver;
     }
 
+    public Job.Builder newJobBuilder() {
+        return new Job.Builder();
+    }
+
+    public void mustSchedule(Job job) {
+        driver.schedule(job);
+    }
+
     public void cancelAll() {
         driver.cancelAll();
     }

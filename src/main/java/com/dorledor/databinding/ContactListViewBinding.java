@@ -5,8 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binding for contact_list_view, which has no variables and no expressions: DataBinderMapper binds it
- * and a pass only clears the dirty flag.
+ * Binding for contact_list_view. The layout declares no variables and no expressions;
+ * DataBinderMapper binds it, and a pass only clears the dirty flag.
  */
 public class ContactListViewBinding extends ViewDataBinding {
 

@@ -5,8 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binds list row list_item_empty, which has no variables and no expressions: a pass only clears the
- * dirty flag.
+ * Binding for the list_item_empty row. The layout declares no variables and no
+ * expressions, so a pass only clears the dirty flag.
  */
 public class ListItemEmptyBinding extends ViewDataBinding {
 

@@ -5,8 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binding for permission_dialog_layout, which has no variables and no expressions: DataBinderMapper binds it
- * and a pass only clears the dirty flag.
+ * Binding for permission_dialog_layout. The layout declares no variables and no expressions;
+ * DataBinderMapper binds it, and a pass only clears the dirty flag.
  */
 public class PermissionDialogLayoutBinding extends ViewDataBinding {
 

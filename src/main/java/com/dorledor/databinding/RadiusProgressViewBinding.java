@@ -5,8 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binding for radius_progress_view, which has no variables and no expressions: DataBinderMapper binds it
- * and a pass only clears the dirty flag.
+ * Binding for radius_progress_view. The layout declares no variables and no expressions;
+ * DataBinderMapper binds it, and a pass only clears the dirty flag.
  */
 public class RadiusProgressViewBinding extends ViewDataBinding {
 

@@ -5,8 +5,8 @@ import android.databinding.ViewDataBinding;
 import android.view.View;
 
 /**
- * Binding for toolbar_with_subtext_mvvm, which has no variables and no expressions: DataBinderMapper binds it
- * and a pass only clears the dirty flag.
+ * Binding for toolbar_with_subtext_mvvm. The layout declares no variables and no expressions;
+ * DataBinderMapper binds it, and a pass only clears the dirty flag.
  */
 public class ToolbarWithSubtextMvvmBinding extends ViewDataBinding {
 

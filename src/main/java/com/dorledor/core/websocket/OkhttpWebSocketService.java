@@ -17,8 +17,10 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.firebase.jobdispatcher.Constraint;
 import com.firebase.jobdispatcher.FirebaseJobDispatcher;
 import com.firebase.jobdispatcher.GooglePlayDriver;
+import com.firebase.jobdispatcher.Trigger;
 import com.dorledor.R;
 import com.dorledor.asn.Ref;
 import com.dorledor.asn.RosterObjectHydrator;
@@ -178,6 +180,11 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
 
     @Override
     public void onError() {
+        // A socket lost with the network is reopened by NetworkService once a network is back.
+        if (!Utils.haveInternet()) {
+            getDispatcherInstance().mustSchedule(getDispatcherInstance().newJobBuilder().setService(NetworkService.class)
+                    .setTag("network").setConstraints(Constraint.ON_ANY_NETWORK).build());
+        }
         stopSelf();
     }
 
@@ -233,8 +240,11 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
                 }
                 case 345: {
                     Timber.i("MSG_UI_HIDDEN : " + websocketConnected.get());
-                    // Stops only the connectivity checker. The socket itself is left as it is.
+                    // Stops the connectivity checker; StopperService closes the socket later if the
+                    // app is still inactive then.
                     service.connectivityCheckerHandler.removeCallbacksAndMessages(null);
+                    getDispatcherInstance().mustSchedule(getDispatcherInstance().newJobBuilder().setService(StopperService.class)
+                            .setTag("stopper").setTrigger(Trigger.executionWindow(15, 30)).build());
                     break;
                 }
                 case 346: {

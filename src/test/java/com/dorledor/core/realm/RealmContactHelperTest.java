@@ -40,7 +40,7 @@ public class RealmContactHelperTest {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
-                r.delete(ContactEntityRealm.class);
+                r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm();
             }
         });
     }

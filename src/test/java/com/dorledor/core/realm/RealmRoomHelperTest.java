@@ -40,7 +40,7 @@ public class RealmRoomHelperTest {
         realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm r) {
-                r.delete(ChatUpdateRealm.class);
+                r.where(ChatUpdateRealm.class).findAll().deleteAllFromRealm();
             }
         });
         ChatUpdatesResp resp = new ChatUpdatesResp();

@@ -10,11 +10,11 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
-import com.dorledor.core.api.ApiConstants;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.dorledor.core.TeamLinkApplication;
+import com.dorledor.core.api.ApiConstants;
 import com.dorledor.core.helpers.FileUtils;
 
 import java.io.File;
