@@ -52,8 +52,13 @@ public class Realm {
         this.store = Store.get(configuration.name);
     }
 
-    /** Realm loads its native library here; the in-memory stand-in has nothing to load. */
+    /**
+     * Realm loads its native library here. The stand-in is called once as the app's process starts:
+     * its in-memory stores start empty, as nothing is kept across a restart.
+     */
     public static void init(Context context) {
+        Store.clear();
+        OPEN.get().clear();
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {

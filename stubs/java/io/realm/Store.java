@@ -57,6 +57,10 @@ final class Store {
         return store;
     }
 
+    static synchronized void clear() {
+        STORES.clear();
+    }
+
     /** Something with listeners on one thread; commits make it check itself on that thread. */
     abstract static class Observer {
         final Thread thread = Thread.currentThread();

@@ -1,9 +1,8 @@
 // Stand-in for the Linphone SIP stack's firebase.BaseFirebaseIdService, which is not served. Its
-// base, firebase-iid's FirebaseInstanceIdService, is not on the class path (the served
-// firebase-messaging 20.0.1 has no such class), so this is a plain android.app.Service with the
-// onTokenRefresh hook the app overrides. sendRegistrationToServer hands the push token to the SIP
-// stand-in's preferences (SipHelper.logout clears it again); the SIP server that would use it is
-// not here.
+// base, firebase-iid's FirebaseInstanceIdService, is gone from the served firebase-iid 20.0.1, so
+// this is a plain android.app.Service with the onTokenRefresh hook the app overrides.
+// sendRegistrationToServer hands the push token to the SIP stand-in's preferences (SipHelper.logout
+// clears it again); the SIP server that would use it is not here.
 package org.linphone.firebase;
 
 import android.app.Service;

@@ -115,8 +115,10 @@ public class CreatePostViewModel implements GoogleApiClient.ConnectionCallbacks 
                     data.add(locationEntity.name);
                 }
                 // New suggestions are appended and the adapter is never cleared, so earlier
-                // results stay in the list.
+                // results stay in the list. Once the field has filtered the adapter, added items
+                // show only after filtering again with the searched text.
                 autoCompleteAdapter.get().addAll(data);
+                autoCompleteAdapter.get().getFilter().filter(postLocation);
                 autoCompleteAdapter.get().notifyDataSetChanged();
                 autoCompleteAdapter.get().setNotifyOnChange(true);
                 autoCompleteAdapter.get().setNotifyOnChange(true);

@@ -47,6 +47,7 @@ public class ProfileInfoActivity extends BaseActivity {
 
   @Override
   public boolean onCreateOptionsMenu(Menu menu) {
+    getMenuInflater().inflate(R.menu.menu_edit_contact, menu);
     profileContactViewModel.setEditMenu(menu.findItem(R.id.action_edit));
     return true;
   }

@@ -1,0 +1,92 @@
+package com.dorledor.core.screens.contacts;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dorledor.R;
+import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.core.realm.RadiusRealm;
+import com.dorledor.core.realm.objects.ContactEntityRealm;
+import com.dorledor.core.screens.createchat.CreateChatActivity;
+import com.dorledor.core.screens.createchat.CreateChatPagerAdapter;
+import com.dorledor.core.screens.listeners.BaseCallerCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+import support.Backend;
+import support.People;
+import support.SocketHost;
+import ua.my.im.android.myua.objects.roster.ErrorResp;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactsPagerAdapterTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        // Contacts of earlier tests' servers are dropped: the list holds this test's two.
+        Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
+        realm.executeTransaction(r -> r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm());
+        realm.close();
+        backend = Backend.start();
+        backend.signIn("+380501110001", "Ann");
+        final int[] added = {0};
+        for (People p : new People[]{People.create(backend, "+380501110002", "Bob"),
+                People.create(backend, "+380501110003", "Cid")}) {
+            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
+                public void success() { added[0]++; }
+                public void error(ErrorResp e) { }
+            });
+        }
+        Backend.waitFor(() -> added[0] == 2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ContactsPagerAdapter.stop();
+        SocketHost.close();
+        backend.stop();
+    }
+
+    /** The contacts tab that the create-chat screen's invite button opens lists and searches the contacts. */
+    @Test
+    public void contactsTabListsAndSearchesTheContacts() {
+        final CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        final ViewPager createPager = (ViewPager) activity.findViewById(R.id.viewpager);
+        Backend.waitFor(() -> createPager.getAdapter() != null);
+        ((CreateChatPagerAdapter) createPager.getAdapter()).getItem(0).getViewModel().getHandler().inviteToRadius();
+
+        Backend.waitFor(() -> contactsTab(activity) != null && contactsTab(activity).getView() != null
+                && ((ViewPager) contactsTab(activity).getView().findViewById(R.id.viewpager)).getAdapter() != null);
+        ViewPager pager = (ViewPager) contactsTab(activity).getView().findViewById(R.id.viewpager);
+        final ContactsPagerAdapter adapter = (ContactsPagerAdapter) pager.getAdapter();
+        final RecyclerView list = (RecyclerView) adapter.getItem(0).getView().findViewById(R.id.list_contacts);
+        Backend.waitFor(() -> { list.measure(1000, 1000); list.layout(0, 0, 1000, 1000); return list.getChildCount() == 2; });
+
+        contactsTab(activity).onQueryTextChange("ci");
+        assertEquals(1, list.getAdapter().getItemCount());
+
+        contactsTab(activity).onQueryTextChange("");
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    private static ContactsTabFragment contactsTab(CreateChatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getClass() == ContactsTabFragment.class) {
+                return (ContactsTabFragment) fragment;
+            }
+        }
+        return null;
+    }
+}

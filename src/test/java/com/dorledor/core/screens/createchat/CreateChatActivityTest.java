@@ -1,0 +1,98 @@
+package com.dorledor.core.screens.createchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.databinding.DataBindingUtil;
+
+import com.dorledor.R;
+import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.databinding.FragmentCreateGroupBinding;
+import com.dorledor.databinding.ListItemContactMultiselectBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import support.Backend;
+import support.People;
+import ua.my.im.android.myua.objects.roster.Room;
+import ua.my.im.android.myua.objects.roster.RoomEntity;
+import ua.my.im.android.myua.objects.roster.RoomResp;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateChatActivityTest {
+
+    private Backend backend;
+    private People bob, cid;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = Backend.start();
+        backend.signIn("+380501110001", "Ann");
+        bob = People.create(backend, "+380501110002", "Bob");
+        cid = People.create(backend, "+380501110003", "Cid");
+        final int[] added = {0};
+        for (People p : new People[]{bob, cid}) {
+            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new com.dorledor.core.screens.listeners.BaseCallerCallback() {
+                public void success() { added[0]++; }
+                public void error(ua.my.im.android.myua.objects.roster.ErrorResp e) { }
+            });
+        }
+        Backend.waitFor(() -> added[0] == 2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.stop();
+    }
+
+    private FragmentCreateGroupBinding open(CreateChatActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        final FragmentCreateGroupBinding page = DataBindingUtil.getBinding(pager.getChildAt(0));
+        Backend.waitFor(() -> { page.listContacts.measure(1000, 1000); page.listContacts.layout(0, 0, 1000, 1000);
+            return page.listContacts.getChildCount() == 2; });
+        return page;
+    }
+
+    private static void pick(FragmentCreateGroupBinding page, int row) {
+        ListItemContactMultiselectBinding item = DataBindingUtil.getBinding(page.listContacts.getChildAt(row));
+        item.rootView.performClick();
+    }
+
+    @Test
+    public void oneContactOpensAChatSeveralMakeARoomNoneShowsAToast() {
+        final CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        FragmentCreateGroupBinding page = open(activity);
+        page.fabDoneCreateGroup.performClick();
+        assertEquals(activity.getString(R.string.informer_contact_select_friends_to_start), ShadowToast.getTextOfLatestToast());
+
+        pick(page, 0);
+        pick(page, 1);
+        page.fabDoneCreateGroup.performClick();
+        Backend.waitFor(() -> activity.isFinishing());
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(2, room.getIntExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 0));
+        Room get = new Room();
+        get.room = new RoomEntity();
+        get.room.id = room.getStringExtra("ua.my.im.android.myua.EXTRA_ROOM_ID");
+        assertEquals(3, ((RoomResp) cid.send(get)).room.members.size());
+
+        CreateChatActivity again = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        page = open(again);
+        pick(page, 0);
+        page.fabDoneCreateGroup.performClick();
+        Intent chat = shadowOf(again).getNextStartedActivity();
+        assertEquals(bob.id, chat.getStringExtra("ua.my.im.android.myua.EXTRA_ROOM_ID"));
+        assertEquals(1, chat.getIntExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 0));
+        assertTrue(again.isFinishing());
+    }
+}

@@ -1,0 +1,83 @@
+package com.dorledor.core.screens.createchat;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.dorledor.R;
+
+import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.core.realm.RadiusRealm;
+import com.dorledor.core.realm.objects.ContactEntityRealm;
+import com.dorledor.core.screens.listeners.BaseCallerCallback;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
+import support.Backend;
+import support.People;
+import support.SocketHost;
+import ua.my.im.android.myua.objects.roster.ErrorResp;
+
+@RunWith(RobolectricTestRunner.class)
+public class CreateChatPagerAdapterTest {
+
+    private Backend backend;
+
+    @Before
+    public void setUp() throws Exception {
+        // Contacts of earlier tests' servers are dropped: the list holds this test's two.
+        Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
+        realm.executeTransaction(r -> r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm());
+        realm.close();
+        backend = Backend.start();
+        backend.signIn("+380501110001", "Ann");
+        final int[] added = {0};
+        for (People p : new People[]{People.create(backend, "+380501110002", "Bob"),
+                People.create(backend, "+380501110003", "Cid")}) {
+            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
+                public void success() { added[0]++; }
+                public void error(ErrorResp e) { }
+            });
+        }
+        Backend.waitFor(() -> added[0] == 2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SocketHost.close();
+        backend.stop();
+    }
+
+    @Test
+    public void searchFiltersThePagesAndAnEmptyQueryEndsIt() {
+        CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
+        Backend.waitFor(() -> pager.getAdapter() != null);
+        final CreateChatPagerAdapter adapter = (CreateChatPagerAdapter) pager.getAdapter();
+        Backend.waitFor(() -> adapter.getItem(0).getCreateChatListAdapter().getItemCount() == 2);
+
+        tab(activity).onQueryTextChange("ci");
+        assertEquals(1, adapter.getItem(0).getCreateChatListAdapter().getItemCount());
+        assertEquals("Cid", adapter.getItem(0).getCreateChatListAdapter().filteredContacts.get(0).getName());
+
+        tab(activity).onQueryTextChange("");
+        assertEquals(2, adapter.getItem(0).getCreateChatListAdapter().getItemCount());
+    }
+
+    private static CreateChatTabFragment tab(CreateChatActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CreateChatTabFragment) {
+                return (CreateChatTabFragment) fragment;
+            }
+        }
+        throw new AssertionError("no create chat tab");
+    }
+}

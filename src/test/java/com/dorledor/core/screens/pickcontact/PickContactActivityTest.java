@@ -1,0 +1,89 @@
+package com.dorledor.core.screens.pickcontact;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.databinding.DataBindingUtil;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.dorledor.R;
+import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.core.realm.RadiusRealm;
+import com.dorledor.core.realm.objects.ContactEntityRealm;
+import com.dorledor.core.screens.listeners.BaseCallerCallback;
+import com.dorledor.databinding.FragmentCreateGroupBinding;
+import com.dorledor.databinding.ListItemContactMultiselectBinding;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import io.realm.Realm;
+import support.Backend;
+import support.People;
+import support.SocketHost;
+import ua.my.im.android.myua.objects.roster.ErrorResp;
+
+@RunWith(RobolectricTestRunner.class)
+public class PickContactActivityTest {
+
+    private Backend backend;
+    private People bob, cid;
+
+    @Before
+    public void setUp() throws Exception {
+        // Contacts of earlier tests' servers are dropped: the list holds this test's two.
+        Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
+        realm.executeTransaction(r -> r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm());
+        realm.close();
+        backend = Backend.start();
+        backend.signIn("+380501110001", "Ann");
+        bob = People.create(backend, "+380501110002", "Bob");
+        cid = People.create(backend, "+380501110003", "Cid");
+        final int[] added = {0};
+        for (People p : new People[]{bob, cid}) {
+            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
+                public void success() { added[0]++; }
+                public void error(ErrorResp e) { }
+            });
+        }
+        Backend.waitFor(() -> added[0] == 2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        SocketHost.close();
+        backend.stop();
+    }
+
+    @Test
+    public void pickedContactsComeBackAsTheSetOfUserIds() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PickContactActivity.class)
+                .putExtra("ua.my.im.android.myua.EXTRA_ROOM_ID", bob.id);
+        PickContactActivity activity = Robolectric.buildActivity(PickContactActivity.class, intent).setup().get();
+        FragmentCreateGroupBinding binding =
+                DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
+        final RecyclerView list = binding.listContacts;
+        Backend.waitFor(() -> { list.measure(1000, 1000); list.layout(0, 0, 1000, 1000); return list.getChildCount() == 2; });
+
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ListItemContactMultiselectBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
+            if ("Cid".equals(row.textViewContactName.getText().toString())) {
+                row.rootView.performClick();
+            }
+        }
+        binding.fabDoneCreateGroup.performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(Arrays.asList(cid.id), shadowOf(activity).getResultIntent().getStringArrayListExtra("set"));
+    }
+}
