@@ -30,6 +30,10 @@ public class MainScreen {
 
     public static MainScreen signIn() throws IOException {
         MainScreen m = new MainScreen();
+        // the ringtone player needs its sound known to Robolectric's media player
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(
+                org.robolectric.RuntimeEnvironment.getApplication(), com.dorledor.core.notifications.MessageReceivedNotification.getNotificationSound()),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(100, 0));
         m.backend = Backend.start();
         m.ann = m.backend.signIn("+380501118001", "Ann");
         m.bob = MessagingPeer.signIn(m.backend.server, "+380501118002", "Bob");
@@ -37,8 +41,18 @@ public class MainScreen {
         return m;
     }
 
-    /** Opens the main screen and waits until its socket is up. */
+    /**
+     * Opens the main screen and waits until its socket is up. The chats are stored first, as the
+     * splash screen's socket does before it: the in-memory Realm stand-in reports no insertion for
+     * rows written between the list's query and its adapter's listener.
+     */
     public MainScreenNavigationActivity open() {
+        final boolean[] done = new boolean[1];
+        com.dorledor.core.api.callers.ChatUpdatesCaller.getAllChatUpdates(1L, new com.dorledor.core.screens.listeners.BaseCallerCallback() {
+            public void success() { done[0] = true; }
+            public void error(ua.my.im.android.myua.objects.roster.ErrorResp resp) { throw new AssertionError(resp.message); }
+        });
+        Backend.waitFor(() -> done[0]);
         controller = Robolectric.buildActivity(MainScreenNavigationActivity.class).setup();
         Backend.waitFor(() -> OkhttpWebSocketService.websocketConnected.isSocketConnected());
         return controller.get();
@@ -53,9 +67,14 @@ public class MainScreen {
 
     /** A text from Bob to Ann. */
     public void bobWrites(String text) throws IOException {
+        bobWrites(1, ann.user.id, text);
+    }
+
+    /** A text from Bob to a feed. */
+    public void bobWrites(int feedType, String feedId, String text) throws IOException {
         Message message = new Message();
-        message.feedType = 1;
-        message.feedId = ann.user.id;
+        message.feedType = feedType;
+        message.feedId = feedId;
         message.message = new MessageEntity();
         message.message.kind = 1;
         message.message.payload = text;
@@ -73,9 +92,22 @@ public class MainScreen {
 
     /** The binding of the shown chat row with this name. */
     public com.dorledor.databinding.ListItemChatBinding chatRow(String name) {
+        return row(name);
+    }
+
+    /** The binding of the shown list row holding this text. */
+    public <T extends android.databinding.ViewDataBinding> T row(String name) {
         View v = waitShown(name);
         while (android.databinding.DataBindingUtil.getBinding(v) == null) v = (View) v.getParent();
         return android.databinding.DataBindingUtil.getBinding(v);
+    }
+
+    /** Waits until the chat row with this name shows this unread count ("" for none). */
+    public void waitUnread(final String name, final String count) {
+        Backend.waitFor(() -> {
+            android.widget.TextView unread = chatRow(name).unreadCountText;
+            return count.isEmpty() ? !unread.isShown() : unread.isShown() && count.contentEquals(unread.getText());
+        });
     }
 
     /** Waits until no shown view holds this text. */
@@ -98,6 +130,33 @@ public class MainScreen {
     public void confirm() {
         ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Sends a record as Ann, the way another device of hers would. */
+    public ua.my.im.android.myua.objects.RosterObject annCalls(ua.my.im.android.myua.objects.RosterObject record) throws IOException {
+        okhttp3.Request request = new okhttp3.Request.Builder()
+                .url(backend.server.url() + "/im?token=" + com.dorledor.core.helpers.PreferenceHelper.getAuthToken())
+                .post(okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/octet-stream"),
+                        com.dorledor.asn.RosterObjectHydrator.generateBytesToSendFromObject(record))).build();
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request).execute()) {
+            return com.dorledor.asn.RosterObjectHydrator.generateClassFromByteArray(response.body().bytes());
+        }
+    }
+
+    /** Ann adds a user to her contacts on the server. */
+    public void annAdds(String userId) throws IOException {
+        ua.my.im.android.myua.objects.roster.AddContact add = new ua.my.im.android.myua.objects.roster.AddContact();
+        add.contact = new ua.my.im.android.myua.objects.roster.ContactEntity();
+        add.contact.userId = userId;
+        annCalls(add);
+    }
+
+    /** Switches the bottom navigation to a tab, as a tap on it does. */
+    public void tab(int id) {
+        com.dorledor.databinding.LayoutMainScreenBinding binding = android.databinding.DataBindingUtil.getBinding(
+                ((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
+        binding.bottom.findViewById(id).performClick();
+        layout(controller.get().getWindow().getDecorView());
     }
 
     /** The first shown view under root holding this text, or null. */

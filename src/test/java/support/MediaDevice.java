@@ -11,12 +11,12 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -66,6 +67,15 @@ public class MediaDevice {
         return file;
     }
 
+    /** The image in the file (BitmapFactory.decodeFile closes through a descriptor this JVM won't open). */
+    public static Bitmap decode(String path) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Makes an image and registers it in the media store, in the bucket of its folder. */
     public static String add(String folder, String name) {
         File file = image(folder, name, 64, 48, Color.RED, Color.BLUE);
@@ -75,6 +85,19 @@ public class MediaDevice {
         values.put(MediaStore.Images.Media.DATE_ADDED, System.nanoTime());
         RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         return file.getAbsolutePath();
+    }
+
+    /** Puts an image on the stand-in S3 as a browser or another client would; returns its address. */
+    public static String upload(Backend backend, String name, int color) {
+        File file = image("upload", name, 80, 60, color, color);
+        String url = backend.server.url() + "/media-uploads/prod/" + name;
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url)
+                .put(okhttp3.RequestBody.create(okhttp3.MediaType.parse("image/png"), file)).build()).execute()) {
+            if (!response.isSuccessful()) throw new AssertionError(response);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return url;
     }
 
     /** The laid-out cell at position, clicked (or its child with the id). */
@@ -129,17 +152,19 @@ public class MediaDevice {
             return db.query("images", projection, selection, args, null, null, sort);
         }
 
+        /** Inserts a row; the file opens through the resolver (Robolectric's stream map, as its descriptors can't close here). */
         @Override
         public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
-                if (!row.moveToFirst()) throw new FileNotFoundException(uri.toString());
-                return ParcelFileDescriptor.open(new File(row.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
-            }
+            Uri row = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, db.insert("images", null, values));
+            final File file = new File(values.getAsString(MediaStore.MediaColumns.DATA));
+            shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(row, () -> {
+                try {
+                    return new FileInputStream(file);
+                } catch (FileNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+            });
+            return row;
         }
 
         @Override

@@ -1,6 +1,10 @@
 package support;
 
 import com.dorledor.asn.RosterObjectHydrator;
+import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.core.screens.listeners.BaseCallerCallback;
+
+import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -10,6 +14,7 @@ import okhttp3.Response;
 import ua.my.im.android.myua.objects.RosterObject;
 import ua.my.im.android.myua.objects.roster.ConfirmVerification;
 import ua.my.im.android.myua.objects.roster.ConfirmVerificationResp;
+import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.RequestVerification;
 import ua.my.im.android.myua.objects.roster.UpdateUser;
 import ua.my.im.android.myua.objects.roster.UserEntity;
@@ -44,6 +49,18 @@ public final class People {
         update.user = new UserEntity();
         update.user.name = name;
         return new People(backend, ((UserResp) post(backend, token, update)).user.id, token);
+    }
+
+    /** The signed-in user adds these users to the contacts, through the app's ContactsCaller. */
+    public static void addToContacts(People... people) {
+        final int[] added = {0};
+        for (People p : people) {
+            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
+                public void success() { added[0]++; }
+                public void error(ErrorResp e) { throw new AssertionError(e.message); }
+            });
+        }
+        Backend.waitFor(() -> added[0] == people.length);
     }
 
     /** Sends a record as this user; the server's reply. */

@@ -1,7 +1,12 @@
 package support;
 
+import android.app.Activity;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.view.ViewGroup;
+
+import com.dorledor.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,6 +18,11 @@ public final class Views {
         List<T> found = new ArrayList<>();
         collect(root, type, found);
         return found;
+    }
+
+    /** The binding of the fragment shown in an activity's R.id.container. */
+    public static <T extends ViewDataBinding> T page(Activity activity) {
+        return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
     }
 
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {

@@ -18,6 +18,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
 public class Realm {
+    private static Context initialized;
     private static final ThreadLocal<Map<String, Realm>> OPEN = new ThreadLocal<Map<String, Realm>>() {
         @Override
         protected Map<String, Realm> initialValue() {
@@ -53,12 +54,16 @@ public class Realm {
     }
 
     /**
-     * Realm loads its native library here. The stand-in is called once as the app's process starts:
-     * its in-memory stores start empty, as nothing is kept across a restart.
+     * Realm loads its native library here. The stand-in's in-memory stores start empty with each
+     * new application, as nothing is kept across a restart; later calls from the same one keep them.
      */
     public static void init(Context context) {
-        Store.clear();
-        OPEN.get().clear();
+        Context application = context.getApplicationContext();
+        if (application != initialized) {
+            initialized = application;
+            Store.clear();
+            OPEN.get().clear();
+        }
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {

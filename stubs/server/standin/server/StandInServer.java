@@ -125,6 +125,14 @@ public class StandInServer extends Dispatcher {
     }
 
     /** The last code sent to a phone (what the console shows), or null. */
+    /** Adds a department of the company; departments are set up by an administrator, not over the protocol. */
+    public synchronized void addDepartment(String id, String name) {
+        DepartmentEntity department = new DepartmentEntity();
+        department.id = id;
+        department.name = name;
+        departments.add(department);
+    }
+
     public synchronized String getCode(String phone) {
         return codes.get(phone);
     }

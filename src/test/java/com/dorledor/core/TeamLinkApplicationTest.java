@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 
-import com.dorledor.core.api.callers.ContactsCaller;
-import com.dorledor.core.screens.listeners.BaseCallerCallback;
 import com.dorledor.core.screens.main.MainScreenNavigationActivity;
 import com.dorledor.core.screens.messaging.NewMessagingActivityMvvm;
 
@@ -17,11 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
+import support.AppContacts;
 import support.Backend;
 import support.People;
-import ua.my.im.android.myua.objects.roster.ErrorResp;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeamLinkApplicationTest {
@@ -38,12 +34,7 @@ public class TeamLinkApplicationTest {
         backend = Backend.start();
         backend.signIn("+380501113301", "Ann");
         People bob = People.create(backend, "+380501113302", "Bob");
-        final AtomicBoolean added = new AtomicBoolean();
-        ContactsCaller.addContact(RuntimeEnvironment.getApplication(), bob.id, new BaseCallerCallback() {
-            public void success() { added.set(true); }
-            public void error(ErrorResp errorResp) { }
-        });
-        Backend.waitFor(added::get);
+        AppContacts.add(bob.id);
 
         Intent known = SipHelper.getTransmitter().getMissedCallActivityIntent("+380501113302");
         Intent unknown = SipHelper.getTransmitter().getMissedCallActivityIntent("+15550100");

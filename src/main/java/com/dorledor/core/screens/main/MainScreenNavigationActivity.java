@@ -6,6 +6,9 @@ import android.os.Bundle;
 
 import com.dorledor.R;
 import com.dorledor.core.BaseActivity;
+import com.dorledor.core.api.callers.ChatUpdatesCaller;
+import com.dorledor.core.events.UpdateChatUpdatesEvent;
+import com.dorledor.core.helpers.PreferenceHelper;
 import com.dorledor.core.screens.editprofile.SettingsTabViewModel;
 import com.dorledor.databinding.LayoutMainScreenBinding;
 
@@ -37,6 +40,15 @@ public class MainScreenNavigationActivity extends BaseActivity {
                 && (requestCode == 1488 || requestCode == 2222 || requestCode == 299 || requestCode == 989)) {
             settingsTabViewModel.onActivityResult(this, requestCode, resultCode, data);
         }
+    }
+
+    /**
+     * A live message moved a stored chat's top; its unread count comes with the chat updates
+     * since the last sync.
+     */
+    public void onEventMainThread(UpdateChatUpdatesEvent event) {
+        long time = PreferenceHelper.getSyncTimeForAllChatUpdates();
+        if (time != 1) ChatUpdatesCaller.getAllChatUpdates(time, null);
     }
 
     @Override

@@ -2,14 +2,13 @@ package com.dorledor.core.screens.activities;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 import android.widget.TextView;
 
 import com.dorledor.R;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.dorledor.core.screens.adapters.RecyclerListAdapter;
+import com.dorledor.core.screens.listeners.SimpleItemTouchHelperCallback;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,41 +17,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class StickersListActivityTest {
+
+    private static RecyclerView listOf(StickersListActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.recycler_view);
+    }
+
+    private static String name(RecyclerView list, int position) {
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.sticker_name))
+                .getText().toString();
+    }
 
     @Test
     public void movedAndRemovedStickersKeepTheirOrderOnTheNextOpen() {
         ActivityController<StickersListActivity> controller =
                 Robolectric.buildActivity(StickersListActivity.class).setup();
-        RecyclerListAdapter adapter = adapterOf(controller.get());
-        assertEquals(19, adapter.getItemCount());
+        RecyclerView list = listOf(controller.get());
+        assertEquals(19, list.getAdapter().getItemCount());
 
-        adapter.onItemMove(0, 2); // Item 2, Item 3, Item 1, Item 4, ...
-        adapter.onItemDismiss(0); // Item 3, Item 1, Item 4, ...
+        // what the list's touch helper does on a drag from row 0 to row 2, then a swipe of row 0
+        SimpleItemTouchHelperCallback touch = new SimpleItemTouchHelperCallback((RecyclerListAdapter) list.getAdapter());
+        touch.onMove(list, list.findViewHolderForAdapterPosition(0), list.findViewHolderForAdapterPosition(2));
+        touch.onSwiped(list.findViewHolderForAdapterPosition(0), ItemTouchHelper.END);
         controller.pause().stop().destroy();
 
-        String saved = controller.get().getSharedPreferences("StickersListActivity.prefs", Context.MODE_PRIVATE)
-                .getString("SHARED_PREFERENCES_STICKERS", "");
-        List<StickerListItemObject> items = new Gson().fromJson(saved,
-                new TypeToken<ArrayList<StickerListItemObject>>(){}.getType());
-        assertEquals(18, items.size());
-        assertEquals("Item 3", items.get(0).getName());
-        assertEquals("Item 1", items.get(1).getName());
-        assertEquals("Item 4", items.get(2).getName());
-
-        StickersListActivity reopened = Robolectric.buildActivity(StickersListActivity.class).setup().get();
-        RecyclerView list = (RecyclerView) reopened.findViewById(R.id.recycler_view);
-        assertEquals(18, list.getAdapter().getItemCount());
-        TextView firstName = (TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sticker_name);
-        assertEquals("Item 3", firstName.getText().toString());
-    }
-
-    private static RecyclerListAdapter adapterOf(StickersListActivity activity) {
-        return (RecyclerListAdapter) ((RecyclerView) activity.findViewById(R.id.recycler_view)).getAdapter();
+        RecyclerView reopened = listOf(Robolectric.buildActivity(StickersListActivity.class).setup().get());
+        assertEquals(18, reopened.getAdapter().getItemCount());
+        assertEquals("Item 3", name(reopened, 0));
+        assertEquals("Item 1", name(reopened, 1));
+        assertEquals("Item 4", name(reopened, 2));
     }
 }

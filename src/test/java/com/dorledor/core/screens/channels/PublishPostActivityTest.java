@@ -43,7 +43,6 @@ public class PublishPostActivityTest {
         backend = Backend.start();
         backend.signIn("+380501110003", "Ann");
         Application app = RuntimeEnvironment.getApplication();
-        SocketHost.register();
         // a device that knows where it is
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);

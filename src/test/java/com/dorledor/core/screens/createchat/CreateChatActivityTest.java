@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.databinding.DataBindingUtil;
 
 import com.dorledor.R;
-import com.dorledor.core.api.callers.ContactsCaller;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
 import com.dorledor.databinding.ListItemContactMultiselectBinding;
 
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Backend;
@@ -40,14 +38,7 @@ public class CreateChatActivityTest {
         backend.signIn("+380501110001", "Ann");
         bob = People.create(backend, "+380501110002", "Bob");
         cid = People.create(backend, "+380501110003", "Cid");
-        final int[] added = {0};
-        for (People p : new People[]{bob, cid}) {
-            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new com.dorledor.core.screens.listeners.BaseCallerCallback() {
-                public void success() { added[0]++; }
-                public void error(ua.my.im.android.myua.objects.roster.ErrorResp e) { }
-            });
-        }
-        Backend.waitFor(() -> added[0] == 2);
+        People.addToContacts(bob, cid);
     }
 
     @After

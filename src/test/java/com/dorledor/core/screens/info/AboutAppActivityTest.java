@@ -25,7 +25,6 @@ public class AboutAppActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        SocketHost.register();
     }
 
     @After

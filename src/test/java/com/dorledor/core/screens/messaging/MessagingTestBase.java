@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.view.ViewGroup;
 
 import com.dorledor.core.api.callers.ChatUpdatesCaller;
+import com.dorledor.core.helpers.amazon.AmazonClient;
 import com.dorledor.core.helpers.Intents;
 import com.dorledor.core.screens.listeners.BaseCallerCallback;
 import com.dorledor.core.realm.objects.MessageRealm;
@@ -48,6 +49,7 @@ public abstract class MessagingTestBase {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
+        ReflectionHelpers.setStaticField(AmazonClient.class, "amazonClient", null); // built for the server of its first use
         ann = backend.signIn("+380501119001", "Ann");
         bob = MessagingPeer.signIn(backend.server, "+380501119002", "Bob");
         bob.connect();
@@ -86,13 +88,17 @@ public abstract class MessagingTestBase {
 
     /** A text from Bob to a feed, sent by HTTP. */
     protected MessageResp bobSends(int feedType, String feedId, String text) throws Exception {
+        return (MessageResp) bob.call("/im", message(feedType, feedId, text));
+    }
+
+    protected static Message message(int feedType, String feedId, String text) {
         Message message = new Message();
         message.feedType = feedType;
         message.feedId = feedId;
         message.message = new MessageEntity();
         message.message.kind = 1;
         message.message.payload = text;
-        return (MessageResp) bob.call("/im", message);
+        return message;
     }
 
     protected MessagingViewModel viewModel() {

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.databinding.DataBindingUtil;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import support.Backend;
 import support.SocketHost;
 
@@ -32,7 +36,6 @@ public class AskQuestionActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        SocketHost.register();
         backend.signIn("+380501110001", "Ann");
         activity = Robolectric.buildActivity(AskQuestionActivity.class).setup().get();
         form = DataBindingUtil.getBinding(activity.getSupportFragmentManager().getFragments().get(0).getView());
@@ -40,6 +43,8 @@ public class AskQuestionActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        // lets the notice time out: the support library keeps the one shown across tests
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         SocketHost.close();
         backend.stop();
     }
@@ -56,15 +61,28 @@ public class AskQuestionActivityTest {
         return activity.findViewById(R.id.mbound_view01).getVisibility() == View.VISIBLE;
     }
 
+    private void waitForNotice(int text) {
+        final String notice = activity.getString(text);
+        Backend.waitFor(() -> {
+            TextView snackbar = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            return snackbar != null && notice.equals(snackbar.getText().toString());
+        });
+    }
+
     @Test
     public void questionIsSentAndTheAnswerShown() {
         fill(" ann@example.com ");
-        final String answer = activity.getString(R.string.informer_success_feedback);
-        Backend.waitFor(() -> {
-            TextView snackbar = (TextView) activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
-            return snackbar != null && answer.equals(snackbar.getText().toString());
-        });
+        waitForNotice(R.string.informer_success_feedback);
         assertEquals("", form.emailEt.getText());
+    }
+
+    @Test
+    public void offlineNothingIsSentAndTheFormStays() {
+        shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        fill("ann@example.com");
+        waitForNotice(R.string.informer_app_no_connection);
+        assertFalse(loaderShown());
+        assertEquals("ann@example.com", form.emailEt.getText());
     }
 
     @Test

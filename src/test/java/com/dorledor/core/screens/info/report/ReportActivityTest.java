@@ -41,7 +41,6 @@ public class ReportActivityTest {
     @Before
     public void setUp() throws Exception {
         backend = Backend.start();
-        SocketHost.register();
         me = backend.signIn("+380501110002", "Ann").user.id;
     }
 
