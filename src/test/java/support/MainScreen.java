@@ -37,7 +37,6 @@ public class MainScreen {
         m.backend = Backend.start();
         m.ann = m.backend.signIn("+380501118001", "Ann");
         m.bob = MessagingPeer.signIn(m.backend.server, "+380501118002", "Bob");
-        SocketHost.register();
         return m;
     }
 
@@ -59,6 +58,8 @@ public class MainScreen {
     }
 
     public void close() throws IOException {
+        // Robolectric's flag (set by Backend) makes every unbind throw, the app's own matched unbind too
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setUnbindServiceShouldThrowIllegalArgument(false);
         if (controller != null) controller.pause().stop().destroy();
         SocketHost.close();
         bob.close();
@@ -108,6 +109,13 @@ public class MainScreen {
             android.widget.TextView unread = chatRow(name).unreadCountText;
             return count.isEmpty() ? !unread.isShown() : unread.isShown() && count.contentEquals(unread.getText());
         });
+    }
+
+    /** Where a view is on the screen, from the top. */
+    public static int screenY(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return at[1];
     }
 
     /** Waits until no shown view holds this text. */

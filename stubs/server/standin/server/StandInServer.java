@@ -485,6 +485,8 @@ public class StandInServer extends Dispatcher {
                         stored = newContact(null, given.name);
                         stored.id = newId();
                         stored.phone = new ArrayList<>(list(given.phone));
+                        stored.profileType = 1; // a phone-book entry of the main profile, not yet a user
+                        stored.status = 2;
                         me.contacts.put(stored.id, stored);
                     } else {
                         continue;

@@ -271,12 +271,13 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
                                 }
                             });
                         } else {
-                            if (getActivity() != null){
+                            final BaseActivity activity = getActivity();
+                            if (activity != null){
                                 getContactsSyncedFromBackend(null);
-                                getActivity().runOnUiThread(new Runnable() {
+                                activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        getActivity().hideProgressDialog();
+                                        activity.hideProgressDialog();
                                     }
                                 });
                             }

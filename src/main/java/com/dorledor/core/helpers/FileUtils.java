@@ -7,9 +7,10 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
-import android.support.annotation.ColorInt;
+import android.support.annotation.ColorRes;
 import android.text.TextUtils;
 
+import com.dorledor.R;
 import com.dorledor.core.TeamLinkApplication;
 
 import java.io.File;
@@ -92,32 +93,31 @@ public final class FileUtils {
      * The badge colour of a document by its extension: red for pdf, blue for text documents, green
      * for spreadsheets, orange for presentations, purple for archives, grey for the rest.
      */
-    @ColorInt
-    public static int getColorByFileType(String extension) {
+    public static @ColorRes int getColorByFileType(String extension) {
         switch (extension == null ? "" : extension.toLowerCase(Locale.US)) {
             case "pdf":
-                return Color.parseColor("#E53935");
+                return R.color.file_type_pdf;
             case "doc":
             case "docx":
             case "odt":
             case "rtf":
             case "txt":
-                return Color.parseColor("#1E88E5");
+                return R.color.file_type_document;
             case "xls":
             case "xlsx":
             case "ods":
             case "csv":
-                return Color.parseColor("#43A047");
+                return R.color.file_type_sheet;
             case "ppt":
             case "pptx":
             case "odp":
-                return Color.parseColor("#FB8C00");
+                return R.color.file_type_slides;
             case "zip":
             case "rar":
             case "7z":
-                return Color.parseColor("#8E24AA");
+                return R.color.file_type_archive;
             default:
-                return Color.parseColor("#757575");
+                return R.color.file_type_other;
         }
     }
 

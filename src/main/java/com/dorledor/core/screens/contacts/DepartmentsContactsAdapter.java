@@ -39,7 +39,7 @@ public class DepartmentsContactsAdapter
                 .findAllSorted(new String[]{"isUserDepartment", "departmentId"},
                         new Sort[]{Sort.DESCENDING, Sort.ASCENDING}));
         departmentList = repository.getDepartmentsList();
-        // Ids are hash codes of userId, so every listed contact needs a non-null userId.
+        // Ids are hash codes of the contact id, which contacts that are not users have too.
         setHasStableIds(true);
     }
 
@@ -67,7 +67,7 @@ public class DepartmentsContactsAdapter
 
     @Override
     public long getItemId(int position) {
-        return ((ContactEntityRealm) filteredContacts.get(position)).getUserId().hashCode();
+        return ((ContactEntityRealm) filteredContacts.get(position)).getId().hashCode();
     }
 
     public void setContacts(RealmResults realmResults) {

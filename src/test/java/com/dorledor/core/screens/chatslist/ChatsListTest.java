@@ -74,9 +74,7 @@ public class ChatsListTest {
         m.open();
         m.waitShown("Carol");
         m.waitShown("Bob");
-        System.out.println("DBG all=" + new ChatUpdatesRepository().getChatUpdatesList().size() + " car=" + new ChatUpdatesRepository().getSearchQuery("car").size());
         m.search("car");
-        System.out.println("DBG count=" + m.list().getAdapter().getItemCount());
         m.waitGone("Bob");
         m.waitShown("Carol");
         m.search("zzz");
