@@ -47,7 +47,7 @@ public class Backend {
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         // The host creates the websocket service when the app binds to it.
         Intent intent = new Intent(app, OkhttpWebSocketService.class);
-        OkhttpWebSocketService service = Robolectric.buildService(OkhttpWebSocketService.class, intent).create().get();
+        OkhttpWebSocketService service = SocketHost.service = Robolectric.buildService(OkhttpWebSocketService.class, intent).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
                 new ComponentName(app, OkhttpWebSocketService.class), service.onBind(intent));
         return new Backend(server);

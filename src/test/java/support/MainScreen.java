@@ -54,6 +54,7 @@ public class MainScreen {
         Backend.waitFor(() -> done[0]);
         controller = Robolectric.buildActivity(MainScreenNavigationActivity.class).setup();
         Backend.waitFor(() -> OkhttpWebSocketService.websocketConnected.isSocketConnected());
+        SocketHost.settle(); // the chat updates the screen asks for on connect land before a test acts
         return controller.get();
     }
 

@@ -20,9 +20,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class SocketHost {
 
+    public static OkhttpWebSocketService service;
+
     public static void register() {
         Application app = RuntimeEnvironment.getApplication();
-        OkhttpWebSocketService service = Robolectric.buildService(OkhttpWebSocketService.class).create().get();
+        service = Robolectric.buildService(OkhttpWebSocketService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, OkhttpWebSocketService.class), service.onBind(new Intent()));
     }
@@ -31,5 +33,14 @@ public final class SocketHost {
         OkhttpWebsocket.getInstance().close();
         OkhttpWebSocketService.websocketConnected.set(WebSocketStatus.DISCONNECTED);
         CoreWSMessenger.get().setService(null);
+    }
+
+    /** Waits until every request sent has been answered, and stayed so for a moment. */
+    public static void settle() {
+        final long[] quietSince = {System.currentTimeMillis()};
+        Backend.waitFor(() -> {
+            if (!service.getCallbacksMap().isEmpty()) quietSince[0] = System.currentTimeMillis();
+            return System.currentTimeMillis() - quietSince[0] > 500;
+        });
     }
 }

@@ -207,8 +207,13 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         }
 
         void snapshot() {
-            last = new ArrayList<>(rows());
-            lastPrints = prints(last);
+            Store.LOCK.lock(); // a writer on another thread may be changing the rows printed
+            try {
+                last = new ArrayList<>(rows());
+                lastPrints = prints(last);
+            } finally {
+                Store.LOCK.unlock();
+            }
         }
 
         @SuppressWarnings({"unchecked", "rawtypes"})
@@ -218,13 +223,18 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
                 return;
             }
             OrderedCollectionChangeSet changes = null;
-            if (last != null) {
-                changes = diff(last, lastPrints, rows());
-                if (changes == null) {
-                    return;
+            Store.LOCK.lock();
+            try {
+                if (last != null) {
+                    changes = diff(last, lastPrints, rows());
+                    if (changes == null) {
+                        return;
+                    }
                 }
+                snapshot();
+            } finally {
+                Store.LOCK.unlock();
             }
-            snapshot();
             for (Object l : new ArrayList<>(listeners)) {
                 if (l instanceof OrderedRealmCollectionChangeListener) {
                     ((OrderedRealmCollectionChangeListener) l).onChange(RealmResults.this, changes);

@@ -359,8 +359,13 @@ final class Store {
     /** Field name to fingerprint, for telling which fields of one object changed. */
     static Map<String, Object> fieldPrints(RealmObject o) {
         Map<String, Object> prints = new LinkedHashMap<>();
-        for (Field f : fields(o.getClass())) {
-            prints.put(f.getName(), fingerprint(get(f, o), DEPTH - 1));
+        LOCK.lock(); // a writer on another thread may be changing the values printed
+        try {
+            for (Field f : fields(o.getClass())) {
+                prints.put(f.getName(), fingerprint(get(f, o), DEPTH - 1));
+            }
+        } finally {
+            LOCK.unlock();
         }
         return prints;
     }

@@ -482,12 +482,16 @@ public class StandInServer extends Dispatcher {
                         if (stored == null) me.contacts.put(found.user.id, stored = newContact(found.user.id, given.name));
                         resolved.resolvedUserIds.add(found.user.id);
                     } else if (found == null) {
-                        stored = newContact(null, given.name);
-                        stored.id = newId();
-                        stored.phone = new ArrayList<>(list(given.phone));
-                        stored.profileType = 1; // a phone-book entry of the main profile, not yet a user
-                        stored.status = 2;
-                        me.contacts.put(stored.id, stored);
+                        stored = null; // a phone-book entry sent again is the one already stored
+                        for (ContactEntity c : me.contacts.values()) if (c.userId == null && c.phone.equals(list(given.phone))) stored = c;
+                        if (stored == null) {
+                            stored = newContact(null, given.name);
+                            stored.id = newId();
+                            stored.phone = new ArrayList<>(list(given.phone));
+                            stored.profileType = 1; // a phone-book entry of the main profile, not yet a user
+                            stored.status = 2;
+                            me.contacts.put(stored.id, stored);
+                        }
                     } else {
                         continue;
                     }

@@ -19,6 +19,7 @@ import com.dorledor.core.screens.browser.InternalBrowser;
 import com.dorledor.core.screens.editprofile.ProfileNameActivity;
 import com.dorledor.core.screens.info.AboutAppActivity;
 import com.dorledor.core.screens.info.question.AskQuestionActivity;
+import com.dorledor.core.screens.login.LoginActivity;
 import com.dorledor.databinding.FragmentSettingsMvvmBinding;
 import com.dorledor.databinding.ProfileNameActivityBinding;
 import com.dorledor.databinding.ProfileUserLayoutBinding;
@@ -46,6 +47,9 @@ public class SettingsTabTest {
 
     @Before
     public void setUp() throws Exception {
+        // PreferenceHelper keeps the first application this JVM made; logout starts the login screen from it
+        ReflectionHelpers.setStaticField(PreferenceHelper.class, "mContext", null);
+        PreferenceHelper.init(RuntimeEnvironment.getApplication());
         m = MainScreen.signIn();
         m.bobWrites("hi");
         m.open();
@@ -69,6 +73,20 @@ public class SettingsTabTest {
     @Test
     public void showsTheProfile() {
         m.waitShown("Ann");
+    }
+
+    @Test
+    public void editsThePublicName() {
+        m.waitShown(RuntimeEnvironment.getApplication().getString(R.string.profile_name_none)).performClick();
+        Intent edit = shadowOf(m.controller.get()).getNextStartedActivityForResult().intent;
+        ActivityController<ProfileNameActivity> name = Robolectric.buildActivity(ProfileNameActivity.class, edit).setup();
+        ProfileNameActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) name.get().findViewById(android.R.id.content)).getChildAt(0));
+        binding.username.getEditText().setText("Ann Public");
+        shadowOf(name.get()).clickMenuItem(R.id.action_check);
+        ShadowActivity done = shadowOf(name.get());
+        assertTrue(name.get().isFinishing());
+        shadowOf(m.controller.get()).receiveResult(edit, done.getResultCode(), done.getResultIntent());
+        m.waitShown("Ann Public");
     }
 
     @Test
@@ -100,6 +118,9 @@ public class SettingsTabTest {
         m.confirm();
         Backend.waitFor(() -> RadiusRealm.getRoomInstance().where(ChatUpdateRealm.class).findAll().size() == 0);
         assertNull(PreferenceHelper.getAuthToken());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("ua.my.im.android.myua.EXTRA_LOGOUT", false));
         Backend.waitFor(() -> {
             okhttp3.Request request = new okhttp3.Request.Builder().url(m.backend.server.url() + "/id?token=" + token)
                     .post(okhttp3.RequestBody.create(null, com.dorledor.asn.RosterObjectHydrator.generateBytesToSendFromObject(new User()))).build();

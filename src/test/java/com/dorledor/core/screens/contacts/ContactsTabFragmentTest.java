@@ -14,6 +14,7 @@ import android.databinding.DataBindingUtil;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -32,11 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import support.Backend;
+import support.MainScreen;
 import support.People;
 import support.Views;
 
@@ -91,7 +94,7 @@ public class ContactsTabFragmentTest {
     }
 
     @Test
-    public void uploadsSearchesAndInvitesANonUser() {
+    public void uploadsSearchesRefreshesAndInvitesANonUser() throws Exception {
         CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
         FragmentCreateGroupBinding chats = DataBindingUtil.getBinding(((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0));
         chats.createChatIviteButton.performClick(); // "invite": the contacts tab
@@ -105,6 +108,13 @@ public class ContactsTabFragmentTest {
         Backend.waitFor(() -> rows(list) == 1);
         tab.onQueryTextChange("");
         Backend.waitFor(() -> rows(list) == 2);
+
+        MainScreen ann = new MainScreen(); // Ann adds Cid on another device; a pull fetches him
+        ann.backend = backend;
+        ann.annAdds(People.create(backend, "+380501170003", "Cid").id);
+        SwipeRefreshLayout swipe = Views.all(page, SwipeRefreshLayout.class).get(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        Backend.waitFor(() -> rows(list) == 3); // the phone book was sent already: nothing goes up again
 
         tab.onQueryTextChange("Zed");
         Backend.waitFor(() -> rows(list) == 1);

@@ -7,9 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.databinding.DataBindingUtil;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dorledor.R;
+import com.dorledor.core.screens.editprofile.ProfileCreateActivity;
+import com.dorledor.core.websocket.OkhttpWebSocketService;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
+import com.dorledor.databinding.ProfileCreateLayoutBinding;
 import com.dorledor.databinding.ListItemContactMultiselectBinding;
 
 import org.junit.After;
@@ -18,13 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import support.Backend;
+import support.MainScreen;
+import support.SocketHost;
+import support.Views;
 import support.People;
 import ua.my.im.android.myua.objects.roster.Room;
 import ua.my.im.android.myua.objects.roster.RoomEntity;
 import ua.my.im.android.myua.objects.roster.RoomResp;
+import ua.my.im.android.myua.objects.roster.User;
+import ua.my.im.android.myua.objects.roster.UserResp;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatActivityTest {
@@ -43,6 +56,7 @@ public class CreateChatActivityTest {
 
     @After
     public void tearDown() throws Exception {
+        SocketHost.close();
         backend.stop();
     }
 
@@ -85,5 +99,35 @@ public class CreateChatActivityTest {
         assertEquals(bob.id, chat.getStringExtra("ua.my.im.android.myua.EXTRA_ROOM_ID"));
         assertEquals(1, chat.getIntExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 0));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void thePublicPageCreatesAPublicProfile() throws Exception {
+        ActivityController<CreateChatActivity> screen = Robolectric.buildActivity(CreateChatActivity.class).setup();
+        Backend.waitFor(() -> OkhttpWebSocketService.websocketConnected.isSocketConnected());
+        ViewPager pager = (ViewPager) screen.get().findViewById(R.id.viewpager);
+        FragmentCreateGroupBinding publicPage = DataBindingUtil.getBinding(pager.getChildAt(1));
+        assertEquals(View.VISIBLE, publicPage.publicUserEmpty.getVisibility()); // no public profile yet
+        publicPage.createPublicProfileButton.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(screen.get()).getNextStartedActivityForResult();
+        ProfileCreateActivity profile = Robolectric.buildActivity(ProfileCreateActivity.class, started.intent).setup().get();
+        ProfileCreateLayoutBinding form = DataBindingUtil.getBinding(((ViewGroup) profile.findViewById(android.R.id.content)).getChildAt(0));
+        View name = form.editPublic;
+        while (!name.hasOnClickListeners()) name = (View) name.getParent();
+        name.performClick(); // the public name
+        Views.all(form.editPublic, EditText.class).get(0).setText("Ann Public");
+        shadowOf(profile).clickMenuItem(R.id.action_check);
+        Backend.waitFor(() -> MainScreen.shown(form.getRoot(), profile.getString(R.string.common_continue_txt)) != null);
+        MainScreen.shown(form.getRoot(), profile.getString(R.string.common_continue_txt)).performClick();
+        assertTrue(profile.isFinishing());
+        MainScreen ann = new MainScreen();
+        ann.backend = backend;
+        assertEquals("Ann Public", ((UserResp) ann.annCalls(new User())).publicUser.name);
+
+        CreateChatActivity first = screen.get();
+        shadowOf(first).receiveResult(started.intent, shadowOf(profile).getResultCode(), null);
+        Backend.waitFor(() -> screen.get() != first); // the screen is made again
+        final FragmentCreateGroupBinding again = DataBindingUtil.getBinding(((ViewPager) screen.get().findViewById(R.id.viewpager)).getChildAt(1));
+        Backend.waitFor(() -> again.publicUserEmpty.getVisibility() != View.VISIBLE);
     }
 }

@@ -19,6 +19,9 @@ import com.dorledor.R;
 import com.dorledor.asn.Ref;
 import com.dorledor.core.api.callers.ChatUpdatesCaller;
 import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.core.helpers.amazon.AmazonClient;
+import com.dorledor.core.screens.crop.CroppingActivity;
+import com.dorledor.core.screens.gallery.GalleryActivity;
 import com.dorledor.core.screens.changeroomadmin.ChangeRoomAdminActivity;
 import com.dorledor.core.screens.listeners.BaseCallerCallback;
 import com.dorledor.core.screens.listeners.RoomChangedCallback;
@@ -34,14 +37,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import support.Backend;
+import support.MediaDevice;
 import support.People;
 import support.SocketHost;
 import support.Views;
@@ -126,6 +132,7 @@ public class RoomSettingsTest {
 
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the button's listener runs posted
     }
 
     /** Picks the contacts of these row numbers in the picker the activity started, and returns its result. */
@@ -171,19 +178,24 @@ public class RoomSettingsTest {
         Backend.waitFor(() -> !onServer(roomId).members.contains(bob.id));
     }
 
+    /** Picks the member of this row as the new admin in the change-admin screen started with the intent. */
+    private static ChangeRoomAdminActivity chooseAdmin(Intent started, int row) {
+        final ChangeRoomAdminActivity change = Robolectric.buildActivity(ChangeRoomAdminActivity.class, started).setup().get();
+        final FragmentCreateGroupBinding list = Views.page(change);
+        Backend.waitFor(() -> rows(list.listContacts) == 2);
+        ((ListItemContactMultiselectBinding) DataBindingUtil.getBinding(list.listContacts.getChildAt(row))).rootView.performClick();
+        list.fabDoneCreateGroup.performClick();
+        Backend.waitFor(() -> change.isFinishing());
+        return change;
+    }
+
     @Test
     public void changeAdminThenLeaveAndDeleteWhenAlone() {
         final String roomId = room(bob, cid);
         final ChatSettingsActivity activity = open(roomId);
         FragmentRoomSettingsMvvmBinding settings = Views.page(activity);
         settings.reassignAdminButton.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        final ChangeRoomAdminActivity change = Robolectric.buildActivity(ChangeRoomAdminActivity.class, started).setup().get();
-        final FragmentCreateGroupBinding list = Views.page(change);
-        Backend.waitFor(() -> rows(list.listContacts) == 2);
-        ((ListItemContactMultiselectBinding) DataBindingUtil.getBinding(list.listContacts.getChildAt(0))).rootView.performClick(); // Bob
-        list.fabDoneCreateGroup.performClick();
-        Backend.waitFor(() -> change.isFinishing());
+        chooseAdmin(shadowOf(activity).getNextStartedActivity(), 0); // Bob
         assertEquals(Arrays.asList(bob.id), onServer(roomId).admins);
 
         settings.quitGroup.performClick();
@@ -196,5 +208,55 @@ public class RoomSettingsTest {
         ((FragmentRoomSettingsMvvmBinding) Views.page(last)).quitGroup.performClick();
         confirm();
         Backend.waitFor(() -> last.isFinishing());
+    }
+
+    @Test
+    public void theAdminLeavingARoomWithMembersHandsAdminOverFirst() {
+        final String roomId = room(bob, cid);
+        final ChatSettingsActivity activity = open(roomId);
+        ((FragmentRoomSettingsMvvmBinding) Views.page(activity)).quitGroup.performClick();
+        confirm();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        ChangeRoomAdminActivity change = chooseAdmin(started.intent, 1); // Cid
+        RoomEntity room = onServer(roomId);
+        assertEquals(Arrays.asList(cid.id), room.admins);
+        assertEquals(Arrays.asList(bob.id, cid.id), room.members); // Ann left
+        shadowOf(activity).receiveResult(started.intent, shadowOf(change).getResultCode(), shadowOf(change).getResultIntent());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedAndCroppedPictureUploadsToS3AndBecomesTheRoomPicture() {
+        ReflectionHelpers.setStaticField(AmazonClient.class, "amazonClient", null); // built for the server of its first use
+        MediaDevice.install();
+        MediaDevice.add("Camera", "team.jpg");
+        final String roomId = room(bob, cid);
+        final ChatSettingsActivity activity = open(roomId);
+        activity.findViewById(R.id.fab).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // gallery
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, pick.intent).setup().get();
+        final RecyclerView images = (RecyclerView) gallery.findViewById(R.id.list);
+        Backend.waitFor(() -> images.getAdapter().getItemCount() == 1);
+        MediaDevice.click(images, 0, R.id.selector); // the folder
+        MediaDevice.click(images, 0, 0); // the picture: to cropping
+        Intent cropping = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        final CroppingActivity crop = Robolectric.buildActivity(CroppingActivity.class, cropping).setup().get();
+        MediaDevice.waitFor(() -> shadowOf(crop).getOptionsMenu().findItem(R.id.action_done).isVisible());
+        shadowOf(crop).clickMenuItem(R.id.action_done);
+        MediaDevice.waitFor(crop::isFinishing);
+        shadowOf(gallery).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+
+        MediaDevice.waitFor(() -> {
+            MediaDevice.runStartedServices();
+            return !android.text.TextUtils.isEmpty(onServer(roomId).picture);
+        });
+        final RoomEntity room = onServer(roomId);
+        assertTrue(room.picture, room.picture.startsWith(backend.server.url() + "/media-uploads/prod/"));
+        assertTrue(room.thumbnail, room.thumbnail.startsWith(backend.server.url() + "/media-uploads/prod/"));
+        MediaDevice.waitFor(() -> activity.profileAppbarViewModel.avatarUrl.get() != null
+                && room.picture.equals(activity.profileAppbarViewModel.avatarUrl.get().url)); // loaded from S3 and shown
     }
 }

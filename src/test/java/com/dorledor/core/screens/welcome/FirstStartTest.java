@@ -163,7 +163,7 @@ public class FirstStartTest {
         assertTrue(profile.isFinishing());
         UserProfileRealmModel stored = new UserProfileRealmModel(MyUaRealmHelper.getUserConfiguration());
         stored.start(app, null);
-        assertEquals("Ann Smith", stored.getMainUser().getName());
+        Backend.waitFor(() -> "Ann Smith".equals(stored.getMainUser().getName()));
         stored.stop();
         shadowOf(login).receiveResult(profileIntent[0], shadowOf(profile).getResultCode(), null);
         Activity main = start(next(), MainScreenNavigationActivity.class);
