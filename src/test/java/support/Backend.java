@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorledor.core.api.ApiConstants;
+import com.dorledor.core.helpers.PreferenceHelper;
 import com.dorledor.core.screens.editprofile.ProfileEditCaller;
 import com.dorledor.core.screens.login.LoginCaller;
 import com.dorledor.core.screens.login.UserProfileRealmModel;
@@ -16,6 +17,7 @@ import com.dorledor.core.websocket.OkhttpWebSocketService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -44,6 +46,9 @@ public class Backend {
         StandInServer server = new StandInServer().start(0);
         System.setProperty(ApiConstants.SERVER_PROPERTY, server.url());
         Application app = RuntimeEnvironment.getApplication();
+        // PreferenceHelper keeps the first application this JVM made: each test's app gets its own preferences
+        ReflectionHelpers.setStaticField(PreferenceHelper.class, "mContext", null);
+        PreferenceHelper.init(app);
         shadowOf(app).declareActionUnbindable("android.support.customtabs.action.CustomTabsService");
         // The host creates the websocket service when the app binds to it.
         Intent intent = new Intent(app, OkhttpWebSocketService.class);

@@ -42,8 +42,7 @@ public class MainScreen {
 
     /**
      * Opens the main screen and waits until its socket is up. The chats are stored first, as the
-     * splash screen's socket does before it: the in-memory Realm stand-in reports no insertion for
-     * rows written between the list's query and its adapter's listener.
+     * splash screen's socket does before it.
      */
     public MainScreenNavigationActivity open() {
         final boolean[] done = new boolean[1];

@@ -69,9 +69,10 @@ public class Realm {
     public static Realm getInstance(RealmConfiguration configuration) {
         Map<String, Realm> open = OPEN.get();
         Realm realm = open.get(configuration.name);
-        if (realm == null) {
+        if (realm == null || realm.store != Store.get(configuration.name)) { // or left open from before a new start
             realm = new Realm(configuration);
             open.put(configuration.name, realm);
+            realm.store.open();
         }
         realm.references++;
         return realm;
@@ -184,7 +185,7 @@ public class Realm {
     public void addChangeListener(RealmChangeListener<Realm> listener) {
         listeners.add(listener);
         if (observer == null) {
-            observer = new Store.Observer() {
+            observer = new Store.Observer(store) {
                 @Override
                 void check() {
                     if (!isClosed()) {

@@ -10,12 +10,13 @@ import java.util.Objects;
 
 public abstract class RealmObject implements RealmModel {
     transient Store store;
-    transient boolean deleted;
+    /** The store versions that added and deleted it (0: not deleted); see Store.seen. */
+    transient long createdAt, deletedAt;
     private transient List<Object> listeners;
     private transient ObjectObserver observer;
 
     public final boolean isValid() {
-        return !deleted;
+        return deletedAt == 0 || deletedAt > store.seen();
     }
 
     public final boolean isManaged() {
@@ -75,11 +76,15 @@ public abstract class RealmObject implements RealmModel {
     private final class ObjectObserver extends Store.Observer {
         private Map<String, Object> last = Store.fieldPrints(RealmObject.this);
 
+        ObjectObserver() {
+            super(store);
+        }
+
         @SuppressWarnings({"unchecked", "rawtypes"})
         @Override
         void check() {
             ObjectChangeSet changes;
-            if (deleted) {
+            if (!isValid()) {
                 changes = new ObjectChangeSet(true, new String[0]);
                 store.observers.remove(this);
             } else {

@@ -1,7 +1,8 @@
 // Stand-in for Realm 3.x (io.realm), whose native library can't load on a desktop JVM.
-// Live: the query runs again whenever the store has changed since it last ran. Sorting is stable. Listeners run on
-// the thread that added them, after a commit that changed what the results hold, with the insertion, deletion
-// and change ranges between what they last saw and now (a moved object counts as deleted and inserted).
+// Live: the query runs again whenever the store version this thread sees (Store.seen) has changed since it last
+// ran. Sorting is stable. Listeners run on the thread that added them, after a commit that changed what the results
+// hold, with the insertion, deletion and change ranges between what they last saw and now (a moved object counts
+// as deleted and inserted).
 package io.realm;
 
 import java.util.AbstractList;
@@ -40,11 +41,11 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     }
 
     private List<E> rows() {
-        long version = query.store.version;
+        long version = query.store.seen();
         if (rows == null || version != rowsVersion) {
             Store.LOCK.lock();
             try {
-                rowsVersion = query.store.version;
+                rowsVersion = query.store.seen();
                 rows = evaluate();
             } finally {
                 Store.LOCK.unlock();
@@ -56,8 +57,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     private List<E> evaluate() {
         List<E> out = new ArrayList<>();
         Set<Object> seen = new HashSet<>();
+        long version = query.store.seen();
         for (E e : query.source.rows()) {
-            if (((RealmObject) e).deleted || filter != null && !filter.test(e)) {
+            RealmObject o = (RealmObject) e;
+            if (o.deletedAt != 0 && o.deletedAt <= version || o.createdAt > version || filter != null && !filter.test(e)) {
                 continue;
             }
             if (distinctField != null && !seen.add(Store.get(Store.field(e.getClass(), distinctField), e))) {
@@ -201,6 +204,10 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
     final class ResultsObserver extends Store.Observer {
         private List<E> last;
         private List<Object> lastPrints;
+
+        ResultsObserver() {
+            super(query.store);
+        }
 
         Realm realm() {
             return query.realm;

@@ -3,6 +3,9 @@
 // are the stored instances; writes copy field values by reflection (never through setters, which have side
 // effects). One lock, held by the writer for a whole transaction and by readers while a query runs, guards all
 // stores. A cancelled or failed transaction is not rolled back: what it changed before the failure stays.
+// As in Realm 3.x, a looper thread sees commits of other threads only when it refreshes: right before its listeners
+// run (the refresh is posted to its looper by the commit) or when it begins a transaction. Until then its results
+// keep their rows, objects deleted elsewhere stay valid and objects added elsewhere are left out of its queries.
 package io.realm;
 
 import android.os.Handler;
@@ -26,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.locks.ReentrantLock;
@@ -41,8 +45,11 @@ final class Store {
     private final Map<Class<?>, List<RealmObject>> tables = new HashMap<>();
     /** Raised by every commit and every insert or delete, so RealmResults know when to run their query again. */
     volatile long version;
+    /** The version of the last commit. */
+    private volatile long committed;
     Thread writer;
     final List<Observer> observers = new CopyOnWriteArrayList<>();
+    private final Map<Thread, View> views = new ConcurrentHashMap<>();
 
     private Store(String name) {
         this.name = name;
@@ -65,25 +72,81 @@ final class Store {
     abstract static class Observer {
         final Thread thread = Thread.currentThread();
         final Handler handler = Looper.myLooper() != null ? new Handler(Looper.myLooper()) : null;
-        private final AtomicBoolean posted = new AtomicBoolean();
+
+        Observer(Store store) {
+            if (handler != null) {
+                store.view();
+            }
+        }
 
         abstract void check();
 
+        /** Checks once, later on its own looper (an async query reporting that it has loaded). */
         void schedule() {
-            if (handler != null) {
-                if (posted.compareAndSet(false, true)) {
-                    handler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            posted.set(false);
-                            check();
-                        }
-                    });
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    check();
                 }
-            } else if (thread == Thread.currentThread()) {
-                check();
+            });
+        }
+    }
+
+    /** The version a looper thread sees; a commit posts its refresh, after which the thread's observers check. */
+    private final class View {
+        final Thread thread = Thread.currentThread();
+        final Handler handler = new Handler(Looper.myLooper());
+        /** A commit whose refresh is posted and not yet done. */
+        final AtomicBoolean pending = new AtomicBoolean();
+        volatile long version = committed;
+
+        void schedule() {
+            if (pending.compareAndSet(false, true)) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        refresh();
+                    }
+                });
             }
         }
+
+        void refresh() {
+            boolean posted = pending.getAndSet(false); // before reading the version: a later commit posts again
+            version = committed;
+            if (!posted) {
+                return;
+            }
+            for (Observer observer : observers) {
+                if (observer.thread == thread) {
+                    observer.check();
+                }
+            }
+        }
+    }
+
+    /** This looper thread's view of the store, made at the latest version if it has none. */
+    View view() {
+        View view = views.get(Thread.currentThread());
+        if (view == null) {
+            view = new View();
+            views.put(view.thread, view);
+        }
+        return view;
+    }
+
+    /** A Realm opened on a looper thread starts at the latest version. */
+    void open() {
+        if (Looper.myLooper() != null) {
+            view().version = committed;
+        }
+    }
+
+    /** The version this thread sees: a looper thread's view, or the latest (within a transaction too). */
+    long seen() {
+        Thread current = Thread.currentThread();
+        View view = writer == current ? null : views.get(current);
+        return view == null ? version : view.version;
     }
 
     // ---- transactions
@@ -92,6 +155,10 @@ final class Store {
         if (writer == Thread.currentThread()) {
             throw new IllegalStateException("The Realm is already in a write transaction");
         }
+        View own = views.get(Thread.currentThread());
+        if (own != null) {
+            own.refresh(); // as Realm does, pending notifications are delivered before a write starts
+        }
         LOCK.lock();
         writer = Thread.currentThread();
     }
@@ -99,10 +166,19 @@ final class Store {
     void commit() {
         checkInTransaction();
         writer = null;
-        version++;
+        committed = ++version;
+        View own = views.get(Thread.currentThread());
+        if (own != null) {
+            own.version = committed; // its own commit is seen at once; listeners still run later
+        }
         LOCK.unlock();
+        for (View view : views.values()) {
+            view.schedule();
+        }
         for (Observer observer : observers) {
-            observer.schedule();
+            if (observer.handler == null && observer.thread == Thread.currentThread()) {
+                observer.check();
+            }
         }
     }
 
@@ -282,7 +358,7 @@ final class Store {
             tables.put(o.getClass(), table);
         }
         table.add(o);
-        version++;
+        o.createdAt = ++version;
     }
 
     /** Deletes objects and clears the links and list entries that point at them. */
@@ -291,9 +367,9 @@ final class Store {
         Set<Object> gone = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
         for (RealmModel m : objects) {
             RealmObject o = (RealmObject) m;
-            if (o.store == this && !o.deleted) {
+            if (o.store == this && o.deletedAt == 0) {
                 gone.add(o);
-                o.deleted = true;
+                o.deletedAt = version + 1;
                 List<RealmObject> table = tables.get(o.getClass());
                 for (Iterator<RealmObject> it = table.iterator(); it.hasNext(); ) {
                     if (it.next() == o) {
@@ -331,7 +407,7 @@ final class Store {
     static Object fingerprint(Object value, int depth) {
         if (value instanceof RealmObject) {
             RealmObject o = (RealmObject) value;
-            if (o.deleted) {
+            if (o.deletedAt != 0) {
                 return "deleted";
             }
             List<Object> print = new ArrayList<>();

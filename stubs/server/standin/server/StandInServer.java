@@ -71,6 +71,7 @@ public class StandInServer extends Dispatcher {
         final Map<String, long[]> pointers = new HashMap<>();  // profile id -> {delivered, seen}
         final Map<String, Long> clearedAt = new HashMap<>();   // profile id -> time of DeleteChat
         final Map<String, Long> deleted = new LinkedHashMap<>(); // message id -> time of Delete
+        final Set<String> attendees = new HashSet<>(); // of a venue: public profiles that have read or written in it
     }
 
     static class ServerError extends Exception {
@@ -90,6 +91,7 @@ public class StandInServer extends Dispatcher {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Feed> feeds = new LinkedHashMap<>();
     private final Map<String, RoomEntity> rooms = new HashMap<>();
+    private final Map<String, VenueEntity> venues = new HashMap<>();
     private final List<LocationEntity> locations = new ArrayList<>();
     private final List<ChannelPost> posts = new ArrayList<>();
     private final List<DepartmentEntity> departments = new ArrayList<>();
@@ -131,6 +133,15 @@ public class StandInServer extends Dispatcher {
         department.id = id;
         department.name = name;
         departments.add(department);
+    }
+
+    /** Adds a venue, a place whose chat any public profile may read and write in; set up by an administrator. */
+    public synchronized String addVenue(String name) {
+        VenueEntity venue = new VenueEntity();
+        venue.id = newId();
+        venue.name = name;
+        venues.put(venue.id, venue);
+        return venue.id;
     }
 
     public synchronized String getCode(String phone) {
@@ -930,6 +941,14 @@ public class StandInServer extends Dispatcher {
                 feed.a = a;
                 feed.b = b;
             }
+        } else if (feedType == 3 && venues.containsKey(feedId)) {
+            key = "3:" + feedId;
+            feed = feeds.get(key);
+            if (feed == null) {
+                feed = new Feed();
+                feed.roomId = feedId;
+            }
+            feed.attendees.add(ownId(me, feedType));
         } else if (feedType == 2 || feedType == 3) {
             RoomEntity room = rooms.get(feedId);
             if (room == null || Boolean.TRUE.equals(room.deleted)) throw new ServerError(404, "No such room");
@@ -950,6 +969,7 @@ public class StandInServer extends Dispatcher {
 
     private List<String> members(Feed feed) {
         if (feed.roomId == null) return java.util.Arrays.asList(feed.a, feed.b);
+        if (venues.containsKey(feed.roomId)) return new ArrayList<>(feed.attendees);
         RoomEntity room = rooms.get(feed.roomId);
         return room == null ? new ArrayList<String>() : new ArrayList<>(room.members);
     }
@@ -986,6 +1006,10 @@ public class StandInServer extends Dispatcher {
         m.media = new ArrayList<>(list(m.media));
         m.geo = new ArrayList<>(list(m.geo));
         m.systemMessageParams = new ArrayList<>(list(m.systemMessageParams));
+        if (venues.containsKey(feed.roomId)) {
+            m.venueUsername = me.publicUser.name;
+            m.venueAvatar = me.publicUser.thumbnail;
+        }
         feed.messages.add(m);
         feed.updated = now;
         long[] pointer = pointer(feed, myId);
@@ -1038,6 +1062,7 @@ public class StandInServer extends Dispatcher {
             String myId = memberId(me, feed);
             // a chat nobody has written in is not listed
             if (myId == null || (feed.roomId == null && feed.messages.isEmpty() && feed.clearedAt.isEmpty())) continue;
+            if (venues.containsKey(feed.roomId)) continue; // venues are no chats
             String feedId = feedIdFor(feed, myId);
             if (r.feedId != null ? !(r.feedId.equals(feedId) && (r.feedType == 0 || r.feedType == feed.type))
                     : feed.updated <= r.syncTime) continue;

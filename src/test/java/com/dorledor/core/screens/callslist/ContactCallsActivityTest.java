@@ -10,6 +10,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.dorledor.core.realm.RadiusRealm;
+import com.dorledor.core.realm.objects.CallLogRealm;
 import com.dorledor.core.websocket.CallBroadcastReceiver;
 import com.dorledor.databinding.LayoutContactCallsBinding;
 import com.dorledor.databinding.ListItemContactCallBinding;
@@ -46,6 +48,11 @@ public class ContactCallsActivityTest {
             new CallBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("CALL_RESULT")
                     .putExtra("CALL_STATUS", 1).putExtra("CALL_USER", bob.id).putExtra("CALL_TIME", time));
         }
+        // the calls are stored in the background, as the receiver does
+        Backend.waitFor(() -> {
+            CallLogRealm log = RadiusRealm.getRoomInstance().where(CallLogRealm.class).equalTo("userId", bob.id).findFirst();
+            return log != null && log.getCallsList().size() == 2;
+        });
     }
 
     @After

@@ -375,19 +375,19 @@ public class MessagesMultiTypesAdapter extends RealmRecyclerViewAdapter<MessageR
 
     @Override
     protected void rangeRemoved(int positionStart, int itemCount) {
-        // The next item takes over the date header of the removed one. It also loses its grouped
-        // state if the removed item started the group.
-        if (positionStart + 1 < items.size()) {
+        // The item after the range takes over the date header of the first removed one. It also
+        // loses its grouped state if the first removed item started the group.
+        if (positionStart + itemCount < items.size()) {
             if (items.get(positionStart).headerDateVisibility.get()) {
-                items.get(positionStart + 1).setHeaderDateVisibility(true);
+                items.get(positionStart + itemCount).setHeaderDateVisibility(true);
             }
-            if (items.get(positionStart + 1).isTheSame() && !items.get(positionStart).isTheSame()) {
-                items.get(positionStart + 1).setTheSame(false);
+            if (items.get(positionStart + itemCount).isTheSame() && !items.get(positionStart).isTheSame()) {
+                items.get(positionStart + itemCount).setTheSame(false);
             }
-            notifyItemChanged(positionStart + 1);
+            notifyItemChanged(positionStart + itemCount);
         }
 
-        if (positionStart < items.size()) {
+        for (int i = 0; i < itemCount && positionStart < items.size(); i++) {
             items.remove(positionStart);
         }
 

@@ -177,6 +177,7 @@ public class DownloadingService extends Service implements CommunicationBus.List
                     if (!isInsideFolder(new File(FileUtils.EXTERNAL_FILES_RADIUS_FOLDER + File.separator), downloadedFile)) {
                         throw new IOException("Invalid file name: " + message.getPayloadText());
                     }
+                    downloadedFile.getParentFile().mkdirs();
 
                     ResponseBody responseBody = response.body();
 
