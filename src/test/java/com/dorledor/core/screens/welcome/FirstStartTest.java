@@ -37,6 +37,7 @@ import com.dorledor.core.screens.login.UserProfileRealmModel;
 import com.dorledor.core.screens.login.VerificationFragment;
 import com.dorledor.core.screens.login.country.select.SelectCountryActivity;
 import com.dorledor.core.screens.main.MainScreenNavigationActivity;
+import com.dorledor.core.websocket.OkhttpWebSocketService;
 import com.dorledor.databinding.FragmentLoginMvvmBinding;
 import com.dorledor.databinding.FragmentVerificationMvvmBinding;
 import com.dorledor.databinding.ProfileCreateLayoutBinding;
@@ -156,6 +157,8 @@ public class FirstStartTest {
         ProfileCreateActivity profile = start(profileIntent[0], ProfileCreateActivity.class);
         ProfileCreateLayoutBinding form = DataBindingUtil.getBinding(content(profile));
         form.editMain.getEditText().setText("Ann Smith");
+        // the name comes back as a ProfileChanged push, stored when the socket is up, as it is by the time a user has typed
+        Backend.waitFor(() -> OkhttpWebSocketService.websocketConnected.isSocketConnected());
         shadowOf(profile).clickMenuItem(R.id.action_check);
         Button proceed = button(form.getRoot(), R.string.common_continue_txt);
         Backend.waitFor(() -> proceed.isShown());
