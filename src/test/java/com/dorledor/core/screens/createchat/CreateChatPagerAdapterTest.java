@@ -7,10 +7,8 @@ import android.support.v4.view.ViewPager;
 
 import com.dorledor.R;
 
-import com.dorledor.core.api.callers.ContactsCaller;
 import com.dorledor.core.realm.RadiusRealm;
 import com.dorledor.core.realm.objects.ContactEntityRealm;
-import com.dorledor.core.screens.listeners.BaseCallerCallback;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,13 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import io.realm.Realm;
 import support.Backend;
 import support.People;
 import support.SocketHost;
-import ua.my.im.android.myua.objects.roster.ErrorResp;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateChatPagerAdapterTest {
@@ -39,15 +35,7 @@ public class CreateChatPagerAdapterTest {
         realm.close();
         backend = Backend.start();
         backend.signIn("+380501110001", "Ann");
-        final int[] added = {0};
-        for (People p : new People[]{People.create(backend, "+380501110002", "Bob"),
-                People.create(backend, "+380501110003", "Cid")}) {
-            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
-                public void success() { added[0]++; }
-                public void error(ErrorResp e) { }
-            });
-        }
-        Backend.waitFor(() -> added[0] == 2);
+        People.addToContacts(People.create(backend, "+380501110002", "Bob"), People.create(backend, "+380501110003", "Cid"));
     }
 
     @After

@@ -10,10 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dorledor.R;
-import com.dorledor.core.api.callers.ContactsCaller;
 import com.dorledor.core.realm.RadiusRealm;
 import com.dorledor.core.realm.objects.ContactEntityRealm;
-import com.dorledor.core.screens.listeners.BaseCallerCallback;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
 import com.dorledor.databinding.ListItemContactMultiselectBinding;
 
@@ -31,7 +29,6 @@ import io.realm.Realm;
 import support.Backend;
 import support.People;
 import support.SocketHost;
-import ua.my.im.android.myua.objects.roster.ErrorResp;
 
 @RunWith(RobolectricTestRunner.class)
 public class PickContactActivityTest {
@@ -49,14 +46,7 @@ public class PickContactActivityTest {
         backend.signIn("+380501110001", "Ann");
         bob = People.create(backend, "+380501110002", "Bob");
         cid = People.create(backend, "+380501110003", "Cid");
-        final int[] added = {0};
-        for (People p : new People[]{bob, cid}) {
-            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
-                public void success() { added[0]++; }
-                public void error(ErrorResp e) { }
-            });
-        }
-        Backend.waitFor(() -> added[0] == 2);
+        People.addToContacts(bob, cid);
     }
 
     @After
