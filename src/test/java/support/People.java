@@ -2,9 +2,13 @@ package support;
 
 import com.dorledor.asn.RosterObjectHydrator;
 import com.dorledor.core.api.callers.ContactsCaller;
+import com.dorledor.core.realm.RadiusRealm;
+import com.dorledor.core.realm.objects.ContactEntityRealm;
 import com.dorledor.core.screens.listeners.BaseCallerCallback;
 
 import org.robolectric.RuntimeEnvironment;
+
+import io.realm.Realm;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -61,6 +65,13 @@ public final class People {
             });
         }
         Backend.waitFor(() -> added[0] == people.length);
+    }
+
+    /** Drops the contacts stored for earlier tests' servers, so that a list holds the test's own. */
+    public static void dropStoredContacts() {
+        Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
+        realm.executeTransaction(r -> r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm());
+        realm.close();
     }
 
     /** Sends a record as this user; the server's reply. */

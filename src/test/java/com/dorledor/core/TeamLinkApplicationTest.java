@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import support.AppContacts;
 import support.Backend;
 import support.People;
 
@@ -34,7 +33,7 @@ public class TeamLinkApplicationTest {
         backend = Backend.start();
         backend.signIn("+380501113301", "Ann");
         People bob = People.create(backend, "+380501113302", "Bob");
-        AppContacts.add(bob.id);
+        People.addToContacts(bob);
 
         Intent known = SipHelper.getTransmitter().getMissedCallActivityIntent("+380501113302");
         Intent unknown = SipHelper.getTransmitter().getMissedCallActivityIntent("+15550100");

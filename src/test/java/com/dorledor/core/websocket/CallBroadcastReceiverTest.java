@@ -15,7 +15,6 @@ import org.linphone.LinphoneService;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import support.AppContacts;
 import support.Backend;
 import support.People;
 
@@ -35,7 +34,7 @@ public class CallBroadcastReceiverTest {
         backend = Backend.start();
         backend.signIn("+380501113401", "Ann");
         final People bob = People.create(backend, "+380501113402", "Bob");
-        AppContacts.add(bob.id);
+        People.addToContacts(bob);
         LinphoneService.runService(RuntimeEnvironment.getApplication());
         SipHelper.startCall("+380501113402");
 

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import support.AppContacts;
 import support.Backend;
 import support.People;
 import support.SocketHost;
@@ -42,7 +41,7 @@ public class ContactProfileHandlerTest {
         backend = Backend.start();
         backend.signIn("+380501113501", "Ann");
         People bob = People.create(backend, "+380501113502", "Bob");
-        AppContacts.add(bob.id);
+        People.addToContacts(bob);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileInfoActivity.class)

@@ -7,8 +7,6 @@ import android.support.v4.view.ViewPager;
 
 import com.dorledor.R;
 
-import com.dorledor.core.realm.RadiusRealm;
-import com.dorledor.core.realm.objects.ContactEntityRealm;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import io.realm.Realm;
 import support.Backend;
 import support.People;
 import support.SocketHost;
@@ -29,10 +26,7 @@ public class CreateChatPagerAdapterTest {
 
     @Before
     public void setUp() throws Exception {
-        // Contacts of earlier tests' servers are dropped: the list holds this test's two.
-        Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
-        realm.executeTransaction(r -> r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm());
-        realm.close();
+        People.dropStoredContacts();
         backend = Backend.start();
         backend.signIn("+380501110001", "Ann");
         People.addToContacts(People.create(backend, "+380501110002", "Bob"), People.create(backend, "+380501110003", "Cid"));

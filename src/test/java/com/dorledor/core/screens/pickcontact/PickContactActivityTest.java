@@ -10,8 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
 import com.dorledor.R;
-import com.dorledor.core.realm.RadiusRealm;
-import com.dorledor.core.realm.objects.ContactEntityRealm;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
 import com.dorledor.databinding.ListItemContactMultiselectBinding;
 
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-import io.realm.Realm;
 import support.Backend;
 import support.People;
 import support.SocketHost;
@@ -38,10 +35,7 @@ public class PickContactActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        // Contacts of earlier tests' servers are dropped: the list holds this test's two.
-        Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
-        realm.executeTransaction(r -> r.where(ContactEntityRealm.class).findAll().deleteAllFromRealm());
-        realm.close();
+        People.dropStoredContacts();
         backend = Backend.start();
         backend.signIn("+380501110001", "Ann");
         bob = People.create(backend, "+380501110002", "Bob");
