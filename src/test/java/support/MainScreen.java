@@ -124,6 +124,19 @@ public class MainScreen {
         Backend.waitFor(() -> { layout(root); return shown(root, text) == null; });
     }
 
+    /**
+     * Searching the tab shown for Carol hides Bob and keeps Carol; a query matching nothing shows the
+     * empty-search row.
+     */
+    public void searchFindsCarolAlone() {
+        search("car");
+        waitGone("Bob");
+        waitShown("Carol");
+        search("zzz");
+        waitGone("Carol");
+        waitShown(org.robolectric.RuntimeEnvironment.getApplication().getString(com.dorledor.R.string.list_item_search_empty_text));
+    }
+
     /** Types into the search field of the tab shown. */
     public void search(String text) {
         android.support.v7.widget.Toolbar toolbar = Views.all(controller.get().findViewById(com.dorledor.R.id.content),

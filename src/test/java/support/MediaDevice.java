@@ -100,6 +100,18 @@ public class MediaDevice {
         return url;
     }
 
+    /** The device knows where it is: GPS is on and its last fix is at 50.45, 30.523. */
+    public static void locate() {
+        android.location.LocationManager locations = (android.location.LocationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        here.setLatitude(50.45);
+        here.setLongitude(30.523);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        shadowOf(locations).simulateLocation(here);
+    }
+
     /** The laid-out cell at position, clicked (or its child with the id). */
     public static void click(RecyclerView list, int position, int id) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -25,6 +25,13 @@ public final class Views {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
     }
 
+    /** How many rows a list lays out in a 1000 x 2000 frame. */
+    public static int rows(android.support.v7.widget.RecyclerView list) {
+        list.measure(1000, 2000);
+        list.layout(0, 0, 1000, 2000);
+        return list.getChildCount();
+    }
+
     private static <T extends View> void collect(View view, Class<T> type, List<T> found) {
         if (type.isInstance(view)) found.add(type.cast(view));
         if (view instanceof ViewGroup) {

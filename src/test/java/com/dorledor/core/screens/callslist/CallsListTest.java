@@ -55,12 +55,7 @@ public class CallsListTest {
     @Test
     public void searchFiltersCalls() {
         m.waitShown("Bob");
-        m.search("car");
-        m.waitGone("Bob");
-        m.waitShown("Carol");
-        m.search("zzz");
-        m.waitGone("Carol");
-        m.waitShown(RuntimeEnvironment.getApplication().getString(R.string.list_item_search_empty_text));
+        m.searchFindsCarolAlone();
     }
 
     @Test

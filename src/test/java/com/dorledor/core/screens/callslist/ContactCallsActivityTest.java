@@ -61,19 +61,13 @@ public class ContactCallsActivityTest {
         backend.stop();
     }
 
-    private static int rows(RecyclerView list) {
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildCount();
-    }
-
     @Test
     public void listChatCallAndDelete() {
         ContactCallsActivity activity = Robolectric.buildActivity(ContactCallsActivity.class,
                 new Intent().putExtra("userId", bob.id)).setup().get();
         LayoutContactCallsBinding screen = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         final RecyclerView calls = Views.all(screen.getRoot(), RecyclerView.class).get(0);
-        Backend.waitFor(() -> rows(calls) == 2);
+        Backend.waitFor(() -> Views.rows(calls) == 2);
 
         screen.fab.performClick();
         Intent chat = shadowOf(activity).getNextStartedActivity();
@@ -87,6 +81,6 @@ public class ContactCallsActivityTest {
         ((ViewGroup) first.getRoot()).getChildAt(0).performLongClick();
         first.deleteChatButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> rows(calls) == 1);
+        Backend.waitFor(() -> Views.rows(calls) == 1);
     }
 }

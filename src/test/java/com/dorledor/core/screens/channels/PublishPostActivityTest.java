@@ -5,11 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import support.Backend;
+import support.MediaDevice;
 import support.SocketHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +43,7 @@ public class PublishPostActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         // a device that knows where it is
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager locations = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(50.45);
-        here.setLongitude(30.523);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(locations).simulateLocation(here);
+        MediaDevice.locate();
     }
 
     @After

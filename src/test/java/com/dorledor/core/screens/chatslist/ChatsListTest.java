@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import support.Backend;
 import support.MainScreen;
@@ -74,12 +73,7 @@ public class ChatsListTest {
         m.open();
         m.waitShown("Carol");
         m.waitShown("Bob");
-        m.search("car");
-        m.waitGone("Bob");
-        m.waitShown("Carol");
-        m.search("zzz");
-        m.waitGone("Carol");
-        m.waitShown(RuntimeEnvironment.getApplication().getString(R.string.list_item_search_empty_text));
+        m.searchFindsCarolAlone();
     }
 
     @Test

@@ -15,7 +15,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import support.MainScreen;
@@ -73,12 +72,7 @@ public class ContactsListTest {
     @Test
     public void searchFiltersContacts() {
         m.waitShown("Carol");
-        m.search("car");
-        m.waitGone("Bob");
-        m.waitShown("Carol");
-        m.search("zzz");
-        m.waitGone("Carol");
-        m.waitShown(RuntimeEnvironment.getApplication().getString(R.string.list_item_search_empty_text));
+        m.searchFindsCarolAlone();
     }
 
     @Test

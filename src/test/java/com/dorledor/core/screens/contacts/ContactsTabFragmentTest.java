@@ -87,12 +87,6 @@ public class ContactsTabFragmentTest {
         backend.stop();
     }
 
-    private static int rows(RecyclerView list) {
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildCount();
-    }
-
     @Test
     public void uploadsSearchesRefreshesAndInvitesANonUser() throws Exception {
         CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
@@ -102,22 +96,22 @@ public class ContactsTabFragmentTest {
         ContactsTabFragment tab = (ContactsTabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
         ViewGroup page = (ViewGroup) ((ViewPager) tab.getView().findViewById(R.id.viewpager)).getChildAt(0);
         final RecyclerView list = Views.all(page, RecyclerView.class).get(0);
-        Backend.waitFor(() -> rows(list) == 2); // the phone book went up: Bob is a user, Zed is not
+        Backend.waitFor(() -> Views.rows(list) == 2); // the phone book went up: Bob is a user, Zed is not
 
         tab.onQueryTextChange("Ze");
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> Views.rows(list) == 1);
         tab.onQueryTextChange("");
-        Backend.waitFor(() -> rows(list) == 2);
+        Backend.waitFor(() -> Views.rows(list) == 2);
 
         MainScreen ann = new MainScreen(); // Ann adds Cid on another device; a pull fetches him
         ann.backend = backend;
         ann.annAdds(People.create(backend, "+380501170003", "Cid").id);
         SwipeRefreshLayout swipe = Views.all(page, SwipeRefreshLayout.class).get(0);
         ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
-        Backend.waitFor(() -> rows(list) == 3); // the phone book was sent already: nothing goes up again
+        Backend.waitFor(() -> Views.rows(list) == 3); // the phone book was sent already: nothing goes up again
 
         tab.onQueryTextChange("Zed");
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> Views.rows(list) == 1);
         ((ListItemContactDepartmentsBinding) DataBindingUtil.getBinding(list.getChildAt(0))).rootView.performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProfileInfoActivity.class.getName(), profile.getComponent().getClassName());

@@ -124,12 +124,6 @@ public class RoomSettingsTest {
         return activity;
     }
 
-    private static int rows(final RecyclerView list) {
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildCount();
-    }
-
     private static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // the button's listener runs posted
@@ -140,7 +134,7 @@ public class RoomSettingsTest {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         final Activity picker = Robolectric.buildActivity(PickContactActivity.class, started.intent).setup().get();
         final FragmentCreateGroupBinding list = Views.page(picker);
-        Backend.waitFor(() -> rows(list.listContacts) == rowCount);
+        Backend.waitFor(() -> Views.rows(list.listContacts) == rowCount);
         ((ListItemContactMultiselectBinding) DataBindingUtil.getBinding(list.listContacts.getChildAt(row))).rootView.performClick();
         list.fabDoneCreateGroup.performClick();
         Backend.waitFor(() -> picker.isFinishing());
@@ -152,8 +146,8 @@ public class RoomSettingsTest {
         final String roomId = room(bob, cid);
         ChatSettingsActivity activity = open(roomId);
         final FragmentRoomSettingsMvvmBinding settings = Views.page(activity);
-        assertEquals(1, rows(settings.adminsList));
-        assertEquals(2, rows(settings.membersList));
+        assertEquals(1, Views.rows(settings.adminsList));
+        assertEquals(2, Views.rows(settings.membersList));
 
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         shadowOf(Looper.getMainLooper()).idle();
@@ -170,7 +164,7 @@ public class RoomSettingsTest {
 
         settings.addUserButton.performClick();
         pick(activity, 3, 2); // Dan
-        Backend.waitFor(() -> onServer(roomId).members.contains(dan.id) && rows(settings.membersList) == 3);
+        Backend.waitFor(() -> onServer(roomId).members.contains(dan.id) && Views.rows(settings.membersList) == 3);
 
         ViewGroup bobRow = (ViewGroup) settings.membersList.getChildAt(0);
         bobRow.getChildAt(2).performClick(); // remove
@@ -182,7 +176,7 @@ public class RoomSettingsTest {
     private static ChangeRoomAdminActivity chooseAdmin(Intent started, int row) {
         final ChangeRoomAdminActivity change = Robolectric.buildActivity(ChangeRoomAdminActivity.class, started).setup().get();
         final FragmentCreateGroupBinding list = Views.page(change);
-        Backend.waitFor(() -> rows(list.listContacts) == 2);
+        Backend.waitFor(() -> Views.rows(list.listContacts) == 2);
         ((ListItemContactMultiselectBinding) DataBindingUtil.getBinding(list.listContacts.getChildAt(row))).rootView.performClick();
         list.fabDoneCreateGroup.performClick();
         Backend.waitFor(() -> change.isFinishing());

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import support.Backend;
 import support.People;
+import support.Views;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,23 +56,17 @@ public class BlockedContactsActivityTest {
         Backend.waitFor(() -> done[0]);
     }
 
-    private static int rows(RecyclerView list) {
-        list.measure(1000, 2000);
-        list.layout(0, 0, 1000, 2000);
-        return list.getChildCount();
-    }
-
     @Test
     public void listsTheBlockedAndOpensTheirProfiles() {
         BlockedContactsActivity activity = Robolectric.buildActivity(BlockedContactsActivity.class).setup().get();
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.list_contacts);
-        Backend.waitFor(() -> rows(list) == 2);
+        Backend.waitFor(() -> Views.rows(list) == 2);
 
         list.getChildAt(0).performClick();
         Intent profile = shadowOf(activity).getNextStartedActivity();
         assertEquals(bob.id, profile.getStringExtra("ua.my.im.android.myua.EXTRA_CONTACT_USER_ID"));
 
         block(bob, false); // unblocked elsewhere: the list follows
-        Backend.waitFor(() -> rows(list) == 1);
+        Backend.waitFor(() -> Views.rows(list) == 1);
     }
 }
