@@ -63,8 +63,8 @@ public class CreateChatActivityTest {
     private FragmentCreateGroupBinding open(CreateChatActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         final FragmentCreateGroupBinding page = DataBindingUtil.getBinding(pager.getChildAt(0));
-        Backend.waitFor(() -> { page.listContacts.measure(1000, 1000); page.listContacts.layout(0, 0, 1000, 1000);
-            return page.listContacts.getChildCount() == 2; });
+        final View root = activity.getWindow().getDecorView();
+        Backend.waitFor(() -> { MainScreen.layout(root); return MainScreen.shown(root, "Bob") != null && MainScreen.shown(root, "Cid") != null; });
         return page;
     }
 

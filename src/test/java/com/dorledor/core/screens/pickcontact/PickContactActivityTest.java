@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorledor.R;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import support.Backend;
+import support.MainScreen;
 import support.People;
 import support.SocketHost;
 
@@ -57,7 +59,8 @@ public class PickContactActivityTest {
         FragmentCreateGroupBinding binding =
                 DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
         final RecyclerView list = binding.listContacts;
-        Backend.waitFor(() -> { list.measure(1000, 1000); list.layout(0, 0, 1000, 1000); return list.getChildCount() == 2; });
+        final View root = activity.getWindow().getDecorView();
+        Backend.waitFor(() -> { MainScreen.layout(root); return MainScreen.shown(root, "Bob") != null && MainScreen.shown(root, "Cid") != null; });
 
         for (int i = 0; i < list.getChildCount(); i++) {
             ListItemContactMultiselectBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
