@@ -19,9 +19,9 @@ public class AppPermissionsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityAppPermissionsBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_app_permissions);
         binding.setViewModel(new AppPermissionsViewModel(this));
-        if (getSupportActionBar() != null) {
-            buildActionBar();
-        }
+        setupToolbar();
+        buildActionBar();
+        getSupportActionBar().setTitle(R.string.settings_notifications_and_sounds);
     }
 
     @Override
