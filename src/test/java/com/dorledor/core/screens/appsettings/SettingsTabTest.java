@@ -81,6 +81,8 @@ public class SettingsTabTest {
         Intent edit = shadowOf(m.controller.get()).getNextStartedActivityForResult().intent;
         ActivityController<ProfileNameActivity> name = Robolectric.buildActivity(ProfileNameActivity.class, edit).setup();
         ProfileNameActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) name.get().findViewById(android.R.id.content)).getChildAt(0));
+        shadowOf(name.get()).clickMenuItem(R.id.action_check);
+        assertNotNull(MainScreen.shown(binding.username, name.get().getString(R.string.informer_warning_empty_field)));
         binding.username.getEditText().setText("Ann Public");
         shadowOf(name.get()).clickMenuItem(R.id.action_check);
         ShadowActivity done = shadowOf(name.get());

@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.design.widget.TextInputLayout;
@@ -59,6 +60,7 @@ import java.time.Duration;
 
 import io.realm.Realm;
 import support.Backend;
+import support.MainScreen;
 import support.Views;
 
 /** A new user's first start, from the launcher to the main screen, against the stand-in server. */
@@ -156,6 +158,8 @@ public class FirstStartTest {
         // profile creation: the name is sent with UpdateUser and stored from the reply, then continue
         ProfileCreateActivity profile = start(profileIntent[0], ProfileCreateActivity.class);
         ProfileCreateLayoutBinding form = DataBindingUtil.getBinding(content(profile));
+        shadowOf(profile).clickMenuItem(R.id.action_check);
+        assertNotNull(MainScreen.shown(form.editMain, app.getString(R.string.create_main_profile_set_username)));
         form.editMain.getEditText().setText("Ann Smith");
         // the name comes back as a ProfileChanged push, stored when the socket is up, as it is by the time a user has typed
         Backend.waitFor(() -> OkhttpWebSocketService.websocketConnected.isSocketConnected());
@@ -196,6 +200,9 @@ public class FirstStartTest {
         phone.continueButton.performClick();
         Backend.waitFor(() -> shown(login) instanceof VerificationFragment && shown(login).getView() != null);
         FragmentVerificationMvvmBinding code = DataBindingUtil.getBinding(shown(login).getView());
+        // the code screen, added over the phone screen, hides it and takes its touches
+        assertEquals(PixelFormat.OPAQUE, code.getRoot().getBackground().getOpacity());
+        assertTrue(code.getRoot().isClickable());
         String wrong = backend.server.getCode("+12124567890").equals("0000") ? "1111" : "0000";
         code.editTextVerifyCode.getEditText().setText(wrong);
         code.btnVerify.performClick();

@@ -2,6 +2,7 @@ package com.dorledor.core.screens.info.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 
 import support.Backend;
+import support.MainScreen;
 import support.SocketHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +91,7 @@ public class AskQuestionActivityTest {
     public void emptyOrBadEmailIsRefused() {
         fill("");
         assertFalse(loaderShown());
+        assertNotNull(MainScreen.shown(form.emailEt, activity.getString(R.string.error_email)));
         fill("ann@example");
         assertFalse(loaderShown());
         assertEquals("Stickers", form.themeText.getText());

@@ -1,6 +1,7 @@
 package com.dorledor.core.screens.info.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import io.realm.Realm;
 import support.Backend;
+import support.MainScreen;
 import support.SocketHost;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +81,8 @@ public class ReportActivityTest {
         final ReportActivity activity = Robolectric.buildActivity(ReportActivity.class, intent).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) activity.getSupportFragmentManager()
                 .getFragments().get(0).getView()).getChildAt(0)).getChildAt(0);
+        form.getChildAt(5).performClick();
+        assertNotNull(MainScreen.shown(form.getChildAt(0), activity.getString(R.string.error_name)));
         ((Spinner) form.getChildAt(3)).setSelection(2);
         ((RadiusEditText) form.getChildAt(0)).setText("Ann Smith");
         ((RadiusEditText) form.getChildAt(1)).setText("ann@example.com");
