@@ -164,7 +164,7 @@ public class StandInServer extends Dispatcher {
             if (path.equals("/ws")) {
                 Account me = account(url.queryParameter("token"));
                 if (me == null) return new MockResponse().setResponseCode(401);
-                return new MockResponse().withWebSocketUpgrade(new Session(me));
+                return new MockResponse().withWebSocketUpgrade(new Session(me, url.queryParameter("version")));
             }
             if (method.equals("POST") && (path.equals("/id") || path.equals("/im"))) {
                 RosterObject in = RosterObjectHydrator.generateClassFromByteArray(request.getBody().readByteArray());
@@ -261,9 +261,11 @@ public class StandInServer extends Dispatcher {
 
     class Session extends WebSocketListener {
         final Account me;
+        final String version;
 
-        Session(Account me) {
+        Session(Account me, String version) {
             this.me = me;
+            this.version = version;
         }
 
         @Override
@@ -271,7 +273,7 @@ public class StandInServer extends Dispatcher {
             synchronized (StandInServer.this) {
                 me.sockets.add(socket);
                 AuthResp auth = new AuthResp();
-                auth.isLatestVersion = true;
+                auth.isLatestVersion = !older(version, System.getProperty("standin.minVersion"));
                 send(socket, auth);
                 statusChanged(me, 1);
             }
@@ -310,6 +312,22 @@ public class StandInServer extends Dispatcher {
                 }
             }
         }
+    }
+
+    /** Whether a dotted version ("1.0", from the socket URL's version) is below the minimum; none is below no minimum. */
+    static boolean older(String version, String minimum) {
+        if (minimum == null || minimum.isEmpty()) return false;
+        String[] have = (version == null ? "" : version).split("\\."), need = minimum.split("\\.");
+        for (int i = 0; i < Math.max(have.length, need.length); i++) {
+            int a = i < have.length ? number(have[i]) : 0, b = i < need.length ? number(need[i]) : 0;
+            if (a != b) return a < b;
+        }
+        return false;
+    }
+
+    private static int number(String part) {
+        String digits = part.replaceAll("\\D.*", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
     private void send(WebSocket socket, RosterObject object) {
