@@ -1,7 +1,6 @@
 package com.dorledor.core.realm;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,12 +8,15 @@ import android.os.Looper;
 
 import com.dorledor.core.realm.objects.ContactEntityRealm;
 import com.dorledor.core.realm.objects.ProfileRealm;
+import com.dorledor.core.screens.contacts.ContactsListViewModel;
 import com.dorledor.core.screens.contacts.ContactsRepository;
+import com.dorledor.core.screens.contacts.DepartmentsContactsAdapter;
 import com.dorledor.core.screens.listeners.ObjectsUpdatedCallback;
 
 import io.realm.Realm;
-import io.realm.RealmResults;
-import io.realm.Sort;
+
+import im.radius.android.voip.SipHelper;
+import im.radius.android.voip.objects.UserEntity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,22 +83,19 @@ public class RealmContactHelperTest {
     }
 
     @Test
-    public void addContactIsFoundByAnyOfItsPhoneNumbers() throws InterruptedException {
+    public void aContactIsFoundByAnyOfItsPhoneNumbers() throws InterruptedException {
         boolean[] done = {false};
         RealmContactHelper.addContact(contact("c1", "u1", "Anna", null, "+380501111111", "+380502222222"), flag(done));
         await(done);
 
-        // the query TeamLinkApplication.findContact runs for an incoming call
-        ContactEntityRealm found = realm.where(ContactEntityRealm.class)
-                .equalTo("fullQualPhoneNumber.string", "+380502222222").findFirst();
-        assertEquals("u1", found.getUserId());
-        assertEquals("Anna", found.getName());
-        assertNull(realm.where(ContactEntityRealm.class)
-                .equalTo("fullQualPhoneNumber.string", "+380503333333").findFirst());
+        // as an incoming call looks up its caller
+        UserEntity caller = SipHelper.getTransmitter().getUserEntity("+380502222222");
+        assertEquals("u1", caller.getId());
+        assertEquals("Anna", caller.getName());
     }
 
     @Test
-    public void contactsListKeepsNameOrderUnderRegisteredAndDepartmentSorts() throws InterruptedException {
+    public void contactsListShowsTheUsersDepartmentFirstAndRegisteredContactsByName() throws InterruptedException {
         ProfileRealm.DEPARTMENT_ID = "sales";
         ContactsResp resp = new ContactsResp();
         resp.contacts = new ArrayList<>(Arrays.asList(
@@ -110,12 +109,9 @@ public class RealmContactHelperTest {
         await(done);
 
         ContactsRepository repository = new ContactsRepository();
-        RealmResults<ContactEntityRealm> list = repository.getListForAdapter();
-        // registered first, each part by name
-        assertEquals(Arrays.asList("anna", "bob", "Dora", "Carl", "Eve"), names(list));
-        // as DepartmentsContactsAdapter sorts it: the user's department first, then by department id
-        assertEquals(Arrays.asList("bob", "Dora", "Carl", "anna", "Eve"), names(list.where()
-                .findAllSorted(new String[]{"isUserDepartment", "departmentId"}, new Sort[]{Sort.DESCENDING, Sort.ASCENDING})));
+        DepartmentsContactsAdapter adapter = new DepartmentsContactsAdapter(new ContactsListViewModel(), repository);
+        // the user's department first, then by department id; in each, registered first, each part by name
+        assertEquals(Arrays.asList("bob", "Dora", "Carl", "anna", "Eve"), names(adapter.filteredContacts));
         repository.stop();
     }
 

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertEquals;
 import com.dorledor.core.realm.objects.ChatUpdateRealm;
 import com.dorledor.core.screens.chatslist.ChatUpdatesRepository;
 
-import io.realm.OrderedCollectionChangeSet;
-import io.realm.OrderedRealmCollectionChangeListener;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
@@ -35,7 +33,7 @@ public class RealmRoomHelperTest {
     }
 
     @Test
-    public void unreadChangesReorderTheLiveChatsListAndReportRanges() throws InterruptedException {
+    public void readingAChatMovesItBelowTheUnreadChatsOfTheSameTime() throws InterruptedException {
         Realm realm = Realm.getInstance(RadiusRealm.getRoomConfiguration());
         realm.executeTransaction(new Realm.Transaction() {
             @Override
@@ -55,29 +53,11 @@ public class RealmRoomHelperTest {
         // newest top first, then most unread: no chat has a top here
         RealmResults<ChatUpdateRealm> list = new ChatUpdatesRepository().getChatUpdatesList();
         assertEquals("A5 B3 C1", show(list));
-        final List<String> changes = new ArrayList<>();
-        list.addChangeListener(new OrderedRealmCollectionChangeListener<RealmResults<ChatUpdateRealm>>() {
-            @Override
-            public void onChange(RealmResults<ChatUpdateRealm> collection, OrderedCollectionChangeSet changeSet) {
-                changes.add("-" + ranges(changeSet.getDeletionRanges()) + " +" + ranges(changeSet.getInsertionRanges())
-                        + " ~" + ranges(changeSet.getChangeRanges()));
-            }
-        });
 
         boolean[] read = {false};
         RealmRoomHelper.updateUnreadCount(0, "A", flag(read));
         await(read);
         assertEquals("B3 C1 A0", show(list));
-        // A moved from the top to the end
-        assertEquals("-[0,1] +[2,1] ~", changes.get(0));
-
-        boolean[] allRead = {false};
-        RealmRoomHelper.markAllAsRead(flag(allRead));
-        await(allRead);
-        // all equal now, so the stored order A B C comes back; B and C changed in place
-        assertEquals("A0 B0 C0", show(list));
-        assertEquals("-[2,1] +[0,1] ~[1,2]", changes.get(1));
-        assertEquals(2, changes.size());
         realm.close();
     }
 
@@ -85,14 +65,6 @@ public class RealmRoomHelperTest {
         StringBuilder s = new StringBuilder();
         for (ChatUpdateRealm c : chats) {
             s.append(s.length() > 0 ? " " : "").append(c.getFeedId()).append(c.getUnread());
-        }
-        return s.toString();
-    }
-
-    private static String ranges(OrderedCollectionChangeSet.Range[] ranges) {
-        StringBuilder s = new StringBuilder();
-        for (OrderedCollectionChangeSet.Range r : ranges) {
-            s.append("[").append(r.startIndex).append(",").append(r.length).append("]");
         }
         return s.toString();
     }

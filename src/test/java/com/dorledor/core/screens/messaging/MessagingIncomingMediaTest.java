@@ -99,6 +99,13 @@ public class MessagingIncomingMediaTest extends MessagingTestBase {
         }
     }
 
+    /**
+     * voice_sine.m4a: 1 s of 440 Hz, 8 kHz mono AAC-LC made with
+     * ffmpeg -f lavfi -i "sine=frequency=440:sample_rate=8000:duration=1.0"
+     *   -af "volume='if(lt(t,0.5),0.01,1)':eval=frame" -ac 1 -c:a aac -b:a 12k
+     *   -map_metadata -1 -fflags +bitexact -flags:a +bitexact voice_sine.m4a
+     * ffprobe counts 9 packets; the first half is 40 dB quieter than the second.
+     */
     @Test
     public void voiceMessageGetsItsWaveformAndPlays() throws Exception {
         byte[] sound;

@@ -3,65 +3,41 @@ package im.radius.android.voip.screens.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.linphone.LinphoneService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import im.radius.android.voip.ISipServiceTransmitter;
 import im.radius.android.voip.R;
 import im.radius.android.voip.SipHelper;
-import im.radius.android.voip.objects.UserEntity;
 
+import support.Backend;
+import support.People;
+
+/** On the app's own Application, whose transmitter looks the callee up among the stored contacts. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class CallActivityTest {
 
-    @Before
-    public void setUp() {
-        SipHelper.initTransmitter(new ISipServiceTransmitter() {
-            @Override
-            public UserEntity getUserEntity(String phone) {
-                UserEntity.UserEntityBuilder builder = new UserEntity.UserEntityBuilder();
-                if ("+380501112233".equals(phone)) builder.setId("u1").setName("Anna Lee").setPhone(phone);
-                return builder.build();
-            }
-
-            @Override
-            public int getCallState(String phone) {
-                return 0;
-            }
-
-            @Override
-            public Intent getMissedCallActivityIntent(String phone) {
-                return null;
-            }
-
-            @Override
-            public String getUserPhone() {
-                return null;
-            }
-        });
-    }
+    private Backend backend;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LinphoneService.stopService(RuntimeEnvironment.getApplication());
+        if (backend != null) backend.stop();
     }
 
     @Test
-    public void showsTheDialledContactsName() {
+    public void showsTheDialledContactsName() throws Exception {
+        backend = Backend.start();
+        backend.signIn("+380501114401", "Ann");
+        People.addToContacts(People.create(backend, "+380501114402", "Anna Lee"));
         LinphoneService.runService(RuntimeEnvironment.getApplication());
-        SipHelper.startCall("+380501112233");
+        SipHelper.startCall("+380501114402");
 
         CallActivity activity = Robolectric.buildActivity(CallActivity.class).setup().get();
 
