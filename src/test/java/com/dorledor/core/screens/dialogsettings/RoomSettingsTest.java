@@ -1,6 +1,7 @@
 package com.dorledor.core.screens.dialogsettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,21 +11,19 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorledor.R;
-import com.dorledor.asn.Ref;
-import com.dorledor.core.api.callers.ChatUpdatesCaller;
-import com.dorledor.core.api.callers.ContactsCaller;
 import com.dorledor.core.helpers.amazon.AmazonClient;
+import com.dorledor.core.screens.createchat.CreateChatActivity;
 import com.dorledor.core.screens.crop.CroppingActivity;
 import com.dorledor.core.screens.gallery.GalleryActivity;
+import com.dorledor.core.screens.messaging.NewMessagingActivityMvvm;
 import com.dorledor.core.screens.changeroomadmin.ChangeRoomAdminActivity;
-import com.dorledor.core.screens.listeners.BaseCallerCallback;
-import com.dorledor.core.screens.listeners.RoomChangedCallback;
 import com.dorledor.core.screens.pickcontact.PickContactActivity;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
 import com.dorledor.databinding.FragmentRoomSettingsMvvmBinding;
@@ -36,23 +35,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import support.Backend;
+import support.MainScreen;
 import support.MediaDevice;
 import support.People;
 import support.SocketHost;
 import support.Views;
-import ua.my.im.android.myua.objects.RosterObject;
-import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.Room;
 import ua.my.im.android.myua.objects.roster.RoomEntity;
 import ua.my.im.android.myua.objects.roster.RoomResp;
@@ -62,6 +57,7 @@ public class RoomSettingsTest {
 
     private Backend backend;
     private People bob, cid, dan;
+    private String roomId;
 
     @Before
     public void setUp() throws Exception {
@@ -80,34 +76,27 @@ public class RoomSettingsTest {
     }
 
     /**
-     * A room made through the app, as the create-chat screen makes it, its stored chat update and
-     * its members' contacts, which the room's chat screen loads before its settings are opened.
+     * A room made as the app makes it: New chat with Bob and Cid, the room's chat screen, and its
+     * settings opened from that screen's menu.
      */
-    private static String room(People... members) {
-        Room room = new Room();
-        room.ref = Ref.getRef();
-        room.room = new RoomEntity();
-        room.room.members = new ArrayList<>();
-        for (People p : members) room.room.members.add(p.id);
-        room.room.admins = new ArrayList<>();
-        final String[] id = {null, null};
-        ChatUpdatesCaller.createGroup(room, new RoomChangedCallback() {
-            public void created(RosterObject result) {
-                id[0] = ((RoomResp) result).room.id;
-                ContactsCaller.getContactsByUserIds(((RoomResp) result).room.members, new BaseCallerCallback() {
-                    public void success() {
-                        ChatUpdatesCaller.getChatUpdateById(id[0], 2, 1, new BaseCallerCallback() {
-                            public void success() { id[1] = id[0]; }
-                            public void error(ErrorResp e) { }
-                        });
-                    }
-                    public void error(ErrorResp e) { }
-                });
-            }
-            public void error(ErrorResp e) { }
-        });
-        Backend.waitFor(() -> id[1] != null);
-        return id[1];
+    private ChatSettingsActivity newRoom() {
+        CreateChatActivity create = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        final FragmentCreateGroupBinding page = DataBindingUtil.getBinding(((ViewPager) create.findViewById(R.id.viewpager)).getChildAt(0));
+        Backend.waitFor(() -> Views.rows(page.listContacts) == 3);
+        for (int row = 0; row < 2; row++) { // Bob, Cid
+            ((ListItemContactMultiselectBinding) DataBindingUtil.getBinding(page.listContacts.getChildAt(row))).rootView.performClick();
+        }
+        page.fabDoneCreateGroup.performClick();
+        Backend.waitFor(create::isFinishing);
+        Intent chat = shadowOf(create).getNextStartedActivity();
+        roomId = chat.getStringExtra("ua.my.im.android.myua.EXTRA_ROOM_ID");
+        NewMessagingActivityMvvm screen = Robolectric.buildActivity(NewMessagingActivityMvvm.class, chat).setup().get();
+        Backend.waitFor(() -> com.dorledor.core.websocket.OkhttpWebSocketService.websocketConnected.isSocketConnected());
+        shadowOf(screen).clickMenuItem(R.id.action_settings);
+        ChatSettingsActivity activity = Robolectric.buildActivity(ChatSettingsActivity.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        MainScreen.layout(activity.getWindow().getDecorView());
+        return activity;
     }
 
     private RoomEntity onServer(String roomId) {
@@ -115,13 +104,6 @@ public class RoomSettingsTest {
         get.room = new RoomEntity();
         get.room.id = roomId;
         return ((RoomResp) cid.send(get)).room;
-    }
-
-    private static ChatSettingsActivity open(String roomId) {
-        Intent intent = new Intent().putExtra("ua.my.im.android.myua.EXTRA_ROOM_ID", roomId).putExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 2);
-        ChatSettingsActivity activity = Robolectric.buildActivity(ChatSettingsActivity.class, intent).setup().get();
-        Backend.waitFor(() -> com.dorledor.core.websocket.OkhttpWebSocketService.websocketConnected.isSocketConnected());
-        return activity;
     }
 
     private static void confirm() {
@@ -142,12 +124,15 @@ public class RoomSettingsTest {
     }
 
     @Test
-    public void membersRenameAddAndRemove() throws Exception {
-        final String roomId = room(bob, cid);
-        ChatSettingsActivity activity = open(roomId);
+    public void theCreatorManagesTheRoom() throws Exception {
+        ChatSettingsActivity activity = newRoom();
         final FragmentRoomSettingsMvvmBinding settings = Views.page(activity);
         assertEquals(1, Views.rows(settings.adminsList));
+        assertNotNull(MainScreen.shown(settings.adminsList, "Ann " + activity.getString(R.string.chat_settings_you_suffix)));
         assertEquals(2, Views.rows(settings.membersList));
+        assertTrue(((ViewGroup) settings.membersList.getChildAt(0)).getChildAt(2).isShown()); // remove
+        assertTrue(((ViewGroup) settings.membersList.getChildAt(1)).getChildAt(2).isShown());
+        assertTrue(settings.reassignAdminButton.isShown());
 
         shadowOf(activity).clickMenuItem(R.id.action_edit);
         shadowOf(Looper.getMainLooper()).idle();
@@ -166,10 +151,14 @@ public class RoomSettingsTest {
         pick(activity, 3, 2); // Dan
         Backend.waitFor(() -> onServer(roomId).members.contains(dan.id) && Views.rows(settings.membersList) == 3);
 
-        ViewGroup bobRow = (ViewGroup) settings.membersList.getChildAt(0);
-        bobRow.getChildAt(2).performClick(); // remove
-        confirm();
+        remove(settings, 0); // Bob
         Backend.waitFor(() -> !onServer(roomId).members.contains(bob.id));
+    }
+
+    /** Removes the member of this row through its remove control and the confirm dialog. */
+    private static void remove(FragmentRoomSettingsMvvmBinding settings, int row) {
+        ((ViewGroup) settings.membersList.getChildAt(row)).getChildAt(2).performClick();
+        confirm();
     }
 
     /** Picks the member of this row as the new admin in the change-admin screen started with the intent. */
@@ -185,8 +174,7 @@ public class RoomSettingsTest {
 
     @Test
     public void changeAdminThenLeaveAndDeleteWhenAlone() {
-        final String roomId = room(bob, cid);
-        final ChatSettingsActivity activity = open(roomId);
+        final ChatSettingsActivity activity = newRoom();
         FragmentRoomSettingsMvvmBinding settings = Views.page(activity);
         settings.reassignAdminButton.performClick();
         chooseAdmin(shadowOf(activity).getNextStartedActivity(), 0); // Bob
@@ -197,17 +185,20 @@ public class RoomSettingsTest {
         Backend.waitFor(() -> activity.isFinishing());
         assertEquals(Arrays.asList(bob.id, cid.id), onServer(roomId).members); // Ann left
 
-        final String alone = room();
-        final ChatSettingsActivity last = open(alone);
-        ((FragmentRoomSettingsMvvmBinding) Views.page(last)).quitGroup.performClick();
+        final ChatSettingsActivity last = newRoom();
+        final FragmentRoomSettingsMvvmBinding alone = Views.page(last);
+        remove(alone, 0);
+        Backend.waitFor(() -> Views.rows(alone.membersList) == 1);
+        remove(alone, 0);
+        Backend.waitFor(() -> Views.rows(alone.membersList) == 0);
+        alone.quitGroup.performClick();
         confirm();
         Backend.waitFor(() -> last.isFinishing());
     }
 
     @Test
     public void theAdminLeavingARoomWithMembersHandsAdminOverFirst() {
-        final String roomId = room(bob, cid);
-        final ChatSettingsActivity activity = open(roomId);
+        final ChatSettingsActivity activity = newRoom();
         ((FragmentRoomSettingsMvvmBinding) Views.page(activity)).quitGroup.performClick();
         confirm();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -225,8 +216,7 @@ public class RoomSettingsTest {
         ReflectionHelpers.setStaticField(AmazonClient.class, "amazonClient", null); // built for the server of its first use
         MediaDevice.install();
         MediaDevice.add("Camera", "team.jpg");
-        final String roomId = room(bob, cid);
-        final ChatSettingsActivity activity = open(roomId);
+        final ChatSettingsActivity activity = newRoom();
         activity.findViewById(R.id.fab).performClick();
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1); // gallery
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
