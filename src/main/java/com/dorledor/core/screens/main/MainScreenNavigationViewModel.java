@@ -156,6 +156,13 @@ public class MainScreenNavigationViewModel extends BaseObservable
             ProfileUserLayoutBinding binding = ProfileUserLayoutBinding.inflate(inflater);
             settingsTabViewModel = new SettingsTabViewModel(binding);
             binding.setViewModel(settingsTabViewModel);
+            // a tap on the main profile's name edits it
+            binding.profileAppbar.mainText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    settingsTabViewModel.editMainName(v.getContext());
+                }
+            });
             settingsView = binding.getRoot();
         }
         return settingsView;

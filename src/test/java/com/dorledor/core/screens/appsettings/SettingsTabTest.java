@@ -39,6 +39,7 @@ import support.Backend;
 import support.MainScreen;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.User;
+import ua.my.im.android.myua.objects.roster.UserResp;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
@@ -75,18 +76,29 @@ public class SettingsTabTest {
         m.waitShown("Ann");
     }
 
+    /** Taps a shown name, types the new one in the name screen the tap opened, and waits until the tab shows it. */
+    private void rename(String shown, String name) {
+        m.waitShown(shown).performClick();
+        Intent edit = shadowOf(m.controller.get()).getNextStartedActivityForResult().intent;
+        ActivityController<ProfileNameActivity> screen = Robolectric.buildActivity(ProfileNameActivity.class, edit).setup();
+        ProfileNameActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0));
+        binding.username.getEditText().setText(name);
+        shadowOf(screen.get()).clickMenuItem(R.id.action_check);
+        ShadowActivity done = shadowOf(screen.get());
+        assertTrue(screen.get().isFinishing());
+        shadowOf(m.controller.get()).receiveResult(edit, done.getResultCode(), done.getResultIntent());
+        m.waitShown(name);
+    }
+
     @Test
     public void editsThePublicName() {
-        m.waitShown(RuntimeEnvironment.getApplication().getString(R.string.profile_name_none)).performClick();
-        Intent edit = shadowOf(m.controller.get()).getNextStartedActivityForResult().intent;
-        ActivityController<ProfileNameActivity> name = Robolectric.buildActivity(ProfileNameActivity.class, edit).setup();
-        ProfileNameActivityBinding binding = DataBindingUtil.getBinding(((ViewGroup) name.get().findViewById(android.R.id.content)).getChildAt(0));
-        binding.username.getEditText().setText("Ann Public");
-        shadowOf(name.get()).clickMenuItem(R.id.action_check);
-        ShadowActivity done = shadowOf(name.get());
-        assertTrue(name.get().isFinishing());
-        shadowOf(m.controller.get()).receiveResult(edit, done.getResultCode(), done.getResultIntent());
-        m.waitShown("Ann Public");
+        rename(RuntimeEnvironment.getApplication().getString(R.string.profile_name_none), "Ann Public");
+    }
+
+    @Test
+    public void editsTheMainName() throws Exception {
+        rename("Ann", "Annie");
+        assertEquals("Annie", ((UserResp) m.annCalls(new User())).user.name);
     }
 
     @Test
