@@ -528,6 +528,13 @@ public class MessagingViewModel extends BaseObservable
         return result;
     }
 
+    /**
+     * True while the chat shows no message; the screen's empty-chat text follows it.
+     */
+    public boolean getNoMessagesVisibility() {
+        return getListSize() == 0;
+    }
+
     public int getUnreadIndicatorDrawable() {
         return ProfileRealmModel.getProfileTypeByFeedType(baseViewModel.getRoomType()) == 1
                 ? R.drawable.unread_messages_indicator : R.drawable.unread_messages_indicator_public;

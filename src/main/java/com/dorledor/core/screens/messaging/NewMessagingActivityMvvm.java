@@ -36,11 +36,13 @@ import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.dorledor.BR;
 import com.dorledor.R;
 import com.dorledor.asn.MessageBuilder;
 import com.dorledor.core.BaseActivity;
 import com.dorledor.core.CommunicationBus;
 import com.dorledor.core.api.callers.MessageCaller;
+import com.dorledor.core.binds.BindAdapters;
 import com.dorledor.core.helpers.FileUtils;
 import com.dorledor.core.helpers.GetNotificationCallback;
 import com.dorledor.core.helpers.Intents;
@@ -196,6 +198,16 @@ public class NewMessagingActivityMvvm extends BaseActivity implements View.OnCli
 
         binding.setBaseViewModel(baseViewModel);
         binding.setViewModel(mainViewModel);
+        // The empty-chat text shows only while the chat has no message.
+        mainViewModel.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                if (propertyId == BR.noMessagesVisibility) {
+                    binding.container.emptyView.setVisibility(BindAdapters.convertBooleanToVisibility(mainViewModel.getNoMessagesVisibility()));
+                }
+            }
+        });
+        mainViewModel.notifyPropertyChanged(BR.noMessagesVisibility);
         binding.setVoiceMessageViewModel(voiceMessageBoxViewModel);
         // Needs the actions layout from the binding, so it must follow
         // DataBindingUtil.setContentView.
