@@ -1012,8 +1012,6 @@ public class StandInServer extends Dispatcher {
         }
         feed.messages.add(m);
         feed.updated = now;
-        long[] pointer = pointer(feed, myId);
-        pointer[0] = pointer[1] = now;
         for (String member : members(feed)) {
             if (member.equals(myId)) continue;
             MessageReceived received = new MessageReceived();
@@ -1071,9 +1069,14 @@ public class StandInServer extends Dispatcher {
             u.feedId = feedId;
             List<MessageEntity> visible = visible(feed, myId);
             u.top = visible.isEmpty() ? null : visible.get(visible.size() - 1);
+            // delivered and seen are the other members' pointers (the furthest of them); the
+            // user's own pointer counts the unread messages
+            for (String member : members(feed)) {
+                if (member.equals(myId)) continue;
+                u.delivered = Math.max(u.delivered, pointer(feed, member)[0]);
+                u.seen = Math.max(u.seen, pointer(feed, member)[1]);
+            }
             long[] pointer = pointer(feed, myId);
-            u.delivered = pointer[0];
-            u.seen = pointer[1];
             for (MessageEntity m : visible) if (!myId.equals(m.origin) && m.created > pointer[1]) u.unread++;
             u.hide = false;
             if (feed.roomId != null) {

@@ -325,9 +325,9 @@ public class RealmRoomHelper extends MyUaRealmHelper {
     }
 
     /**
-     * Moves a chat's delivered and seen pointers forward to a pointer the server pushed. When the
-     * pointer is the user's own (read on another device), the chat has nothing unread left and its
-     * notification is removed.
+     * Moves a chat's delivered and seen pointers, those of the other members, forward to a pointer
+     * the server pushed. The user's own pointer (read on another device) leaves them as they are:
+     * the chat has nothing unread left and its notification is removed.
      */
     public static void updateRoomPointers(final Context context, final Pointer pointer, final String myUserId) {
         final boolean mine = !TextUtils.isEmpty(myUserId) && myUserId.equals(pointer.userId);
@@ -338,10 +338,10 @@ public class RealmRoomHelper extends MyUaRealmHelper {
                 if (chatUpdate == null) {
                     return;
                 }
-                if (pointer.delivered > chatUpdate.getDelivered()) {
+                if (!mine && pointer.delivered > chatUpdate.getDelivered()) {
                     chatUpdate.setDelivered(pointer.delivered);
                 }
-                if (pointer.seen > chatUpdate.getSeen()) {
+                if (!mine && pointer.seen > chatUpdate.getSeen()) {
                     chatUpdate.setSeen(pointer.seen);
                 }
                 if (mine && pointer.seen > 0) {

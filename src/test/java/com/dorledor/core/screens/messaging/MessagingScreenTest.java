@@ -59,6 +59,16 @@ public class MessagingScreenTest extends MessagingTestBase {
         open(bob.user.id, "Bob", 1);
         assertEquals(bob.user.id, row("hello Ann").getOrigin());
         waitShown("hello Ann");
+        Backend.waitFor(() -> !screen.container.emptyView.isShown()); // no empty-chat text over the history
+    }
+
+    @Test
+    public void theEmptyChatTextShowsUntilTheFirstMessageIsSent() {
+        open(bob.user.id, "Bob", 1);
+        assertTrue(screen.container.emptyView.isShown());
+        send("hello Bob");
+        waitShown("hello Bob");
+        Backend.waitFor(() -> !screen.container.emptyView.isShown());
     }
 
     @Test
@@ -126,12 +136,16 @@ public class MessagingScreenTest extends MessagingTestBase {
     }
 
     @Test
-    public void bobsReadMarkShowsSeen() throws Exception {
+    public void seenShowsOnlyOnceBobHasRead() throws Exception {
         bobSends(1, ann.user.id, "write me");
         syncChats();
         open(bob.user.id, "Bob", 1);
         send("read me");
         Backend.waitFor(() -> bob.last(MessageReceived.class) != null);
+        syncChats(); // the chats screen below refreshes the chats on each sent message
+        shadowOf(Looper.getMainLooper()).idle();
+        waitShown("read me");
+        assertNull(shown(screen.getRoot(), getString(R.string.message_seen)));
         Pointer pointer = new Pointer();
         pointer.feedType = 1;
         pointer.feedId = ann.user.id;
