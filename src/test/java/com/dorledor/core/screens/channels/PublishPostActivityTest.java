@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.support.design.widget.TextInputLayout;
 import android.widget.TextView;
 
 import com.dorledor.core.screens.main.MainScreenNavigationActivity;
@@ -26,10 +27,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import support.Backend;
+import support.MainScreen;
 import support.MediaDevice;
 import support.SocketHost;
+import support.Views;
 
 @RunWith(RobolectricTestRunner.class)
 public class PublishPostActivityTest {
@@ -66,7 +72,8 @@ public class PublishPostActivityTest {
         PublishPostActivity activity = Robolectric.buildActivity(PublishPostActivity.class, started).setup().get();
         ViewGroup form = (ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) ((ViewGroup) activity
                 .findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(1)).getChildAt(0);
-        form.getChildAt(2).performClick(); // location by GPS: the server learns this place
+        assertEquals(Arrays.asList("Channel", "Message", "Link", "Search after link id", "Search location"), hints(form));
+        MainScreen.shown(form, "Location by GPS").performClick(); // the server learns this place
         shadowOf(Looper.getMainLooper()).idle();
         final LocationCompleteAdapter location = (LocationCompleteAdapter) form.getChildAt(1);
         location.setText("50.45");
@@ -75,10 +82,16 @@ public class PublishPostActivityTest {
         assertEquals("50.450, 30.523", location.getAdapter().getItem(0));
 
         location.setText("50.450, 30.523");
-        form.getChildAt(8).performClick(); // send
+        MainScreen.shown(form, "Publish").performClick();
         Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Post send success."));
-        form.getChildAt(11).performClick(); // search the channel's posts
+        MainScreen.shown(form, "Search posts").performClick();
         final TextView result = (TextView) form.getChildAt(12);
         Backend.waitFor(() -> result.getText().toString().startsWith("size: 1\n"));
+    }
+
+    private static List<String> hints(ViewGroup form) {
+        List<String> hints = new ArrayList<>();
+        for (TextInputLayout field : Views.all(form, TextInputLayout.class)) hints.add(String.valueOf(field.getHint()));
+        return hints;
     }
 }

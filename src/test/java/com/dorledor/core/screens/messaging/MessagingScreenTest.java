@@ -14,10 +14,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.dorledor.R;
 import com.dorledor.core.helpers.PreferenceHelper;
@@ -282,10 +283,10 @@ public class MessagingScreenTest extends MessagingTestBase {
     public void longPressCopiesAndReports() throws Exception {
         bobSends(1, ann.user.id, "copy me");
         open(bob.user.id, "Bob", 1);
-        actionBar("copy me").getChildAt(0).performClick();
+        tapInSheet("copy me", R.string.message_action_copy);
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("copy me", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        ((ViewGroup) actionBar("copy me").getChildAt(2)).getChildAt(0).performClick();
+        tapInSheet("copy me", R.string.message_action_report);
         Bundle report = shadowOf(controller.get()).getNextStartedActivity().getExtras();
         assertEquals(row("copy me").getId(), report.getBundle("data").getString("messageId"));
     }
@@ -299,7 +300,7 @@ public class MessagingScreenTest extends MessagingTestBase {
         Backend.waitFor(() -> bob.last(MessageReceived.class) != null);
         String id = bob.last(MessageReceived.class).message.id;
         Backend.waitFor(() -> id.equals(row("drop me").getId()));
-        actionBar("drop me").getChildAt(1).performClick();
+        tapInSheet("drop me", R.string.message_action_remove);
         Backend.waitFor(() -> !has("drop me"));
         Backend.waitFor(() -> bob.last(DeleteMessage.class) != null);
         assertEquals(id, bob.last(DeleteMessage.class).ids.get(0));
@@ -310,12 +311,19 @@ public class MessagingScreenTest extends MessagingTestBase {
         return false;
     }
 
-    /** The icon bar of the sheet a long press on a message opens, once drawn: copy, delete, report. */
-    private ViewGroup actionBar(String text) {
+    /** Long-presses a message and taps the middle of a word on the sheet that opens, as a finger does. */
+    private void tapInSheet(String text, int word) {
         shadowOf(Looper.getMainLooper()).idle(); // a sheet closed before has finished closing
         waitShown(text).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View copyRow = shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), getString(R.string.message_action_copy));
-        return (ViewGroup) ((ViewGroup) copyRow.getParent().getParent()).getChildAt(0);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View label = shown(sheet, getString(word));
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        sheet.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        sheet.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
