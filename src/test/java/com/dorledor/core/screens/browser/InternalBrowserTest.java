@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.dorledor.R;
@@ -31,6 +33,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+
+import support.Views;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -94,6 +98,20 @@ public class InternalBrowserTest {
         assertEquals(first, binding.webview.getUrl());
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        web.shutdown();
+    }
+
+    @Test
+    public void closeButtonEndsTheBrowser() throws Exception {
+        MockWebServer web = new MockWebServer();
+        web.enqueue(new MockResponse().setBody("<html><title>A page</title></html>"));
+        web.start(InetAddress.getByName("127.0.0.1"), 0);
+        InternalBrowser activity = Robolectric.buildActivity(InternalBrowser.class,
+                new Intent(RuntimeEnvironment.getApplication(), InternalBrowser.class).putExtra("url", web.url("/").toString())).setup().get();
+        View close = Views.all(activity.findViewById(R.id.webview_toolbar), ImageButton.class).get(0);
+        assertTrue(close.isShown());
+        close.performClick();
         assertTrue(activity.isFinishing());
         web.shutdown();
     }
