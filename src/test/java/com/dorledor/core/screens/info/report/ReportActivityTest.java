@@ -73,8 +73,7 @@ public class ReportActivityTest {
         row.executePendingBindings();
         row.getRoot().performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.txt_report).getParent().getParent();
-        ((ViewGroup) ((ViewGroup) sheet.getChildAt(0)).getChildAt(2)).getChildAt(0).performClick();
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.txt_report).getParent()).getChildAt(0).performClick(); // the row's control
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ReportActivity.class.getName(), intent.getComponent().getClassName());
 
