@@ -25,6 +25,16 @@ public final class Views {
         return DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
     }
 
+    /** Lays the activity's window out until every text is shown on it. */
+    public static void waitShown(Activity activity, String... texts) {
+        final View root = activity.getWindow().getDecorView();
+        Backend.waitFor(() -> {
+            MainScreen.layout(root);
+            for (String text : texts) if (MainScreen.shown(root, text) == null) return false;
+            return true;
+        });
+    }
+
     /** How many rows a list lays out in a 1000 x 2000 frame. */
     public static int rows(android.support.v7.widget.RecyclerView list) {
         list.measure(1000, 2000);

@@ -63,8 +63,7 @@ public class CreateChatActivityTest {
     private FragmentCreateGroupBinding open(CreateChatActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager);
         final FragmentCreateGroupBinding page = DataBindingUtil.getBinding(pager.getChildAt(0));
-        final View root = activity.getWindow().getDecorView();
-        Backend.waitFor(() -> { MainScreen.layout(root); return MainScreen.shown(root, "Bob") != null && MainScreen.shown(root, "Cid") != null; });
+        Views.waitShown(activity, "Bob", "Cid");
         return page;
     }
 

@@ -165,7 +165,7 @@ public class RoomSettingsTest {
     private static ChangeRoomAdminActivity chooseAdmin(Intent started, int row) {
         final ChangeRoomAdminActivity change = Robolectric.buildActivity(ChangeRoomAdminActivity.class, started).setup().get();
         final FragmentCreateGroupBinding list = Views.page(change);
-        Backend.waitFor(() -> Views.rows(list.listContacts) == 2);
+        Views.waitShown(change, "Bob", "Cid");
         ((ListItemContactMultiselectBinding) DataBindingUtil.getBinding(list.listContacts.getChildAt(row))).rootView.performClick();
         list.fabDoneCreateGroup.performClick();
         Backend.waitFor(() -> change.isFinishing());

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 
 import com.dorledor.R;
@@ -25,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 
 import support.Backend;
-import support.MainScreen;
+import support.Views;
 import support.People;
 import support.SocketHost;
 
@@ -59,8 +58,7 @@ public class PickContactActivityTest {
         FragmentCreateGroupBinding binding =
                 DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(R.id.container)).getChildAt(0));
         final RecyclerView list = binding.listContacts;
-        final View root = activity.getWindow().getDecorView();
-        Backend.waitFor(() -> { MainScreen.layout(root); return MainScreen.shown(root, "Bob") != null && MainScreen.shown(root, "Cid") != null; });
+        Views.waitShown(activity, "Bob", "Cid");
 
         for (int i = 0; i < list.getChildCount(); i++) {
             ListItemContactMultiselectBinding row = DataBindingUtil.getBinding(list.getChildAt(i));
