@@ -114,12 +114,13 @@ public class MessagingIncomingMediaTest extends MessagingTestBase {
         }
         bobSendsMedia(4, "1000", "voice.m4a", sound, 1000);
         open(bob.user.id, "Bob", 1);
-        MultiListAudioMessageBinding row = rowOf("1000");
-        AudioViewItem item = ReflectionHelpers.getField(row, "mItem");
         MediaDevice.waitFor(() -> {
             runStarted(AudioMessagesDownloadingService.class);
-            return item.waveformData.get() != null && item.waveformData.get().contains(1f);
+            AudioViewItem shown = ReflectionHelpers.getField(rowOf("1000"), "mItem"); // the row may be bound anew meanwhile
+            return shown.waveformData.get() != null && shown.waveformData.get().contains(1f);
         });
+        MultiListAudioMessageBinding row = rowOf("1000");
+        AudioViewItem item = ReflectionHelpers.getField(row, "mItem");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, item.uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
         ((View) ReflectionHelpers.getField(row, "playPauseButton")).performClick();
         Object adapter = ReflectionHelpers.getField(item, "voiceMessagePlayerServiceHelper");
