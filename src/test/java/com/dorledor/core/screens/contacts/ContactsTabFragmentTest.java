@@ -49,9 +49,9 @@ public class ContactsTabFragmentTest {
 
     /** The device's phone book: the ContactsContract provider, one phone row a contact. */
     public static class PhoneBook extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
-        static void add(String name, String phone) {
+        public static void add(String name, String phone) {
             rows.add(new Object[]{rows.size() + 1, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, name, phone, phone, "key-" + name, name});
         }
 

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.provider.ContactsContract;
+import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.view.ViewPager;
 import android.databinding.DataBindingUtil;
 import android.view.View;
@@ -12,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorledor.R;
+import com.dorledor.core.helpers.PreferenceHelper;
+import com.dorledor.core.screens.contacts.ContactsTabFragment;
+import com.dorledor.core.screens.contacts.ContactsTabFragmentTest.PhoneBook;
 import com.dorledor.core.screens.editprofile.ProfileCreateActivity;
 import com.dorledor.core.websocket.OkhttpWebSocketService;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
@@ -24,9 +31,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import support.Backend;
 import support.MainScreen;
@@ -40,6 +49,7 @@ import ua.my.im.android.myua.objects.roster.User;
 import ua.my.im.android.myua.objects.roster.UserResp;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(instrumentedPackages = "com.karumi.dexter") // its classes come without stack map frames
 public class CreateChatActivityTest {
 
     private Backend backend;
@@ -51,7 +61,6 @@ public class CreateChatActivityTest {
         backend.signIn("+380501110001", "Ann");
         bob = People.create(backend, "+380501110002", "Bob");
         cid = People.create(backend, "+380501110003", "Cid");
-        People.addToContacts(bob, cid);
     }
 
     @After
@@ -74,6 +83,7 @@ public class CreateChatActivityTest {
 
     @Test
     public void oneContactOpensAChatSeveralMakeARoomNoneShowsAToast() {
+        People.addToContacts(bob, cid);
         final CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
         FragmentCreateGroupBinding page = open(activity);
         page.fabDoneCreateGroup.performClick();
@@ -98,6 +108,25 @@ public class CreateChatActivityTest {
         assertEquals(bob.id, chat.getStringExtra("ua.my.im.android.myua.EXTRA_ROOM_ID"));
         assertEquals(1, chat.getIntExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 0));
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void noContactsShowTheEmptyTextAndTheInviteLink() throws Exception {
+        People.dropStoredContacts();
+        PhoneBook.rows.clear();
+        PhoneBook.add("Zed", "+380501110009"); // the phone book holds no user of the app
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        CreateChatActivity first = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        SwipeRefreshLayout swipe = Views.all(first.findViewById(R.id.viewpager), SwipeRefreshLayout.class).get(0);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh(); // the sync
+        Backend.waitFor(() -> PreferenceHelper.getContactsSynced());
+        CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get(); // opened again
+        FragmentCreateGroupBinding page = DataBindingUtil.getBinding(((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0));
+        Views.waitShown(activity, activity.getString(R.string.contacts_empty), activity.getString(R.string.contact_invite_to_radius));
+        page.createChatIviteButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ContactsTabFragment);
     }
 
     @Test

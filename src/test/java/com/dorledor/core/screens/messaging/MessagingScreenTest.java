@@ -21,9 +21,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorledor.R;
+import com.dorledor.core.api.callers.ContactsCaller;
 import com.dorledor.core.helpers.PreferenceHelper;
 import com.dorledor.core.realm.objects.MessageRealm;
 import com.dorledor.core.screens.dialogsettings.ChatSettingsActivity;
+import com.dorledor.core.screens.listeners.BaseCallerCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -181,8 +183,9 @@ public class MessagingScreenTest extends MessagingTestBase {
         String roomId = ((RoomResp) bob.call("/im", create)).room.id;
         bobSends(2, roomId, "welcome");
         syncChats();
-        open(roomId, "Team", 2);
+        NewMessagingActivityMvvm activity = open(roomId, "Team", 2);
         waitShown("welcome");
+        assertFalse(shadowOf(activity).getOptionsMenu().findItem(R.id.action_call).isVisible()); // a room has no call
         send("thanks");
         Backend.waitFor(() -> bob.last(MessageReceived.class) != null);
         assertEquals(roomId, bob.last(MessageReceived.class).feedId);
@@ -249,8 +252,14 @@ public class MessagingScreenTest extends MessagingTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         bobSends(1, ann.user.id, "call me");
+        final boolean[] added = new boolean[1];
+        ContactsCaller.addContact(RuntimeEnvironment.getApplication(), bob.user.id, new BaseCallerCallback() {
+            public void success() { added[0] = true; }
+            public void error(ErrorResp e) { throw new AssertionError(e.message); }
+        });
+        Backend.waitFor(() -> added[0]);
         NewMessagingActivityMvvm activity = open(bob.user.id, "Bob", 1);
-        Backend.waitFor(() -> viewModel().membersRepository.getChatContact() != null);
+        Backend.waitFor(() -> shadowOf(activity).getOptionsMenu().findItem(R.id.action_call).isVisible()); // Bob is a contact
         try {
             shadowOf(activity).clickMenuItem(R.id.action_call);
             Backend.waitFor(() -> LinphoneManager.getLc() != null && LinphoneManager.getLc().getCurrentCall() != null);
