@@ -57,14 +57,21 @@ public final class People {
 
     /** The signed-in user adds these users to the contacts, through the app's ContactsCaller. */
     public static void addToContacts(People... people) {
+        String[] ids = new String[people.length];
+        for (int i = 0; i < people.length; i++) ids[i] = people[i].id;
+        addToContacts(ids);
+    }
+
+    /** The signed-in user adds these user ids to the contacts, through the app's ContactsCaller. */
+    public static void addToContacts(String... userIds) {
         final int[] added = {0};
-        for (People p : people) {
-            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), p.id, new BaseCallerCallback() {
+        for (String id : userIds) {
+            ContactsCaller.addContact(RuntimeEnvironment.getApplication(), id, new BaseCallerCallback() {
                 public void success() { added[0]++; }
                 public void error(ErrorResp e) { throw new AssertionError(e.message); }
             });
         }
-        Backend.waitFor(() -> added[0] == people.length);
+        Backend.waitFor(() -> added[0] == userIds.length);
     }
 
     /** Drops the contacts stored for earlier tests' servers, so that a list holds the test's own. */

@@ -21,11 +21,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dorledor.R;
-import com.dorledor.core.api.callers.ContactsCaller;
 import com.dorledor.core.helpers.PreferenceHelper;
 import com.dorledor.core.realm.objects.MessageRealm;
 import com.dorledor.core.screens.dialogsettings.ChatSettingsActivity;
-import com.dorledor.core.screens.listeners.BaseCallerCallback;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -41,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import support.Backend;
+import support.People;
 import ua.my.im.android.myua.objects.roster.BlockContact;
 import ua.my.im.android.myua.objects.roster.DeleteMessage;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
@@ -252,12 +251,7 @@ public class MessagingScreenTest extends MessagingTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
         bobSends(1, ann.user.id, "call me");
-        final boolean[] added = new boolean[1];
-        ContactsCaller.addContact(RuntimeEnvironment.getApplication(), bob.user.id, new BaseCallerCallback() {
-            public void success() { added[0] = true; }
-            public void error(ErrorResp e) { throw new AssertionError(e.message); }
-        });
-        Backend.waitFor(() -> added[0]);
+        People.addToContacts(bob.user.id);
         NewMessagingActivityMvvm activity = open(bob.user.id, "Bob", 1);
         Backend.waitFor(() -> shadowOf(activity).getOptionsMenu().findItem(R.id.action_call).isVisible()); // Bob is a contact
         try {
