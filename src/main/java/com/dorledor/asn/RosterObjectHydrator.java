@@ -86,6 +86,7 @@ public class RosterObjectHydrator {
             String objectType = (String) TypeConverter.erlang2java(elements[0], String.class);
             Timber.e("Roster gydrator guessed object type: "+objectType);
             RosterObject rosterObject = getObjectByType(objectType);
+            if (rosterObject == null) return null;
             rosterObject.objectType = objectType;
             return feelFieldsWithData(elements, rosterObject);
         }catch (OtpErlangDecodeException | SignatureException | JSONException | IllegalAccessException | ParseException e){
@@ -100,7 +101,7 @@ public class RosterObjectHydrator {
 
     /**
      * Shape check made before decoding. "ref" must be an integer term. A plain generalizedtime is
-     * accepted only as a long. A set or sequenceof must be an Erlang list. Every other combination
+     * accepted only as a string. A set or sequenceof must be an Erlang list. Every other combination
      * passes here and is cast or converted later.
      */
     private static boolean validateByType(MapHelperObject singleMap, OtpErlangObject erlObject){
@@ -111,7 +112,7 @@ public class RosterObjectHydrator {
         }else{
             if (singleMap.relatedType == null) {
                 if (!singleMap.type.equals("generalizedtime")) return true;
-                if (erlObject instanceof OtpErlangLong){
+                if (erlObject instanceof OtpErlangString){
                     return true;
                 }
             } else if(singleMap.type.equals("sequence")){
@@ -334,13 +335,13 @@ public class RosterObjectHydrator {
                     }
                     case "string":{
                         ArrayList<String> list = (ArrayList<String>) field.get(object);
-                        OtpErlangObject strings[] = new OtpErlangObject[list.size()];
+                        ArrayList<OtpErlangObject> strings = new ArrayList<>();
                         for (int i = 0; i < list.size(); i++) {
                             if(list.get(i) != null ) {
-                                strings[i] = new OtpErlangBinary(list.get(i).getBytes(Charset.forName("utf-8")));
+                                strings.add(new OtpErlangBinary(list.get(i).getBytes(Charset.forName("utf-8"))));
                             }
                         }
-                        fieldsToSend[position+1] = new OtpErlangList(strings);
+                        fieldsToSend[position+1] = new OtpErlangList(strings.toArray(new OtpErlangObject[strings.size()]));
                         break;
                     }
                     case "generalizedtime":{

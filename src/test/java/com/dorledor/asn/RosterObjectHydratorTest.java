@@ -3,6 +3,7 @@ package com.dorledor.asn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.ericsson.otp.erlang.OtpErlangAtom;
 import com.ericsson.otp.erlang.OtpErlangObject;
 import com.ericsson.otp.erlang.OtpErlangTuple;
 import com.ericsson.otp.erlang.OtpOutputStream;
@@ -66,11 +67,15 @@ public class RosterObjectHydratorTest {
     }
 
     @Test
-    public void bytesThatAreNotATermAndAnEmptyTupleGiveNull() {
+    public void bytesThatAreNotATermAnEmptyTupleAndAnUnknownRecordGiveNull() {
         assertNull(RosterObjectHydrator.generateClassFromByteArray(new byte[]{1, 2, 3}));
         OtpOutputStream out = new OtpOutputStream();
         out.write(131);
         new OtpErlangTuple(new OtpErlangObject[0]).encode(out);
         assertNull(RosterObjectHydrator.generateClassFromByteArray(out.toByteArray()));
+        OtpOutputStream unknown = new OtpOutputStream();
+        unknown.write(131);
+        new OtpErlangTuple(new OtpErlangObject[]{new OtpErlangAtom("NoSuchRecord")}).encode(unknown);
+        assertNull(RosterObjectHydrator.generateClassFromByteArray(unknown.toByteArray()));
     }
 }
