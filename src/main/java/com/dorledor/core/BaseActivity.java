@@ -27,6 +27,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
 
     private Toolbar toolbar;
     private Dialog progressDialog;
+    private Dialog authFailedDialog;
 
     /**
      * onCreate and onDestroy both call this, so it must return the same value for the whole life
@@ -83,6 +84,11 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
         // This runs on the UI thread, so runOnUiThread dismisses the dialog at once, before
         // super.onDestroy tears down the window.
         hideProgressDialog();
+
+        if (authFailedDialog != null && authFailedDialog.isShowing()) {
+            authFailedDialog.dismiss();
+            TeamLinkApplication.isShowingBlockDialog = false;
+        }
 
         super.onDestroy();
     }
@@ -151,11 +157,12 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
 
     public void showAuthFailedDialog() {
         // The static flag is shared by every activity, so only one auth dialog shows app-wide at a
-        // time. Only the OK button clears it, which is why the dialog cannot be cancelled.
+        // time. Only the OK button or destroying this activity clears it, which is why the dialog
+        // cannot be cancelled.
         if (!TeamLinkApplication.isShowingBlockDialog) {
             TeamLinkApplication.isShowingBlockDialog = true;
 
-            new AlertDialog.Builder(this)
+            authFailedDialog = new AlertDialog.Builder(this)
                     .setTitle(R.string.informer_profile_title_not_authorized)
                     .setMessage(R.string.informer_profile_message_not_authorized)
                     .setCancelable(false)
@@ -166,7 +173,8 @@ public abstract class BaseActivity extends AppCompatActivity implements IBase {
                             TeamLinkApplication.isShowingBlockDialog = false;
                         }
                     })
-                    .create().show();
+                    .create();
+            authFailedDialog.show();
         }
     }
 
