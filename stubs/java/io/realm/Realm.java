@@ -180,6 +180,24 @@ public class Realm {
         return store.createObject(clazz, primaryKeyValue);
     }
 
+    // ---- reading
+
+    /** An unmanaged copy of a stored object, with the objects and lists it links to. */
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> E copyFromRealm(E realmObject) {
+        return (E) Store.detached(realmObject, new IdentityHashMap<Object, Object>());
+    }
+
+    @SuppressWarnings("unchecked")
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> realmObjects) {
+        Map<Object, Object> done = new IdentityHashMap<>();
+        List<E> copies = new ArrayList<>();
+        for (E o : realmObjects) {
+            copies.add((E) Store.detached(o, done));
+        }
+        return copies;
+    }
+
     // ---- listeners: called after every commit to this store, on this thread
 
     public void addChangeListener(RealmChangeListener<Realm> listener) {

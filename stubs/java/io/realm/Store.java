@@ -340,7 +340,31 @@ final class Store {
         return value;
     }
 
-    private RealmObject instantiate(Class<?> clazz) {
+    /** An unmanaged copy of a stored object and of what it links to, as copyFromRealm gives. */
+    @SuppressWarnings("unchecked")
+    static Object detached(Object value, Map<Object, Object> done) {
+        if (value instanceof RealmObject) {
+            Object copy = done.get(value);
+            if (copy == null) {
+                copy = instantiate(value.getClass());
+                done.put(value, copy);
+                for (Field f : fields(value.getClass())) {
+                    set(f, copy, detached(get(f, value), done));
+                }
+            }
+            return copy;
+        }
+        if (value instanceof RealmList) {
+            RealmList<RealmModel> list = new RealmList<>();
+            for (Object e : (RealmList<?>) value) {
+                list.add((RealmModel) detached(e, done));
+            }
+            return list;
+        }
+        return value;
+    }
+
+    private static RealmObject instantiate(Class<?> clazz) {
         try {
             Constructor<?> c = clazz.getDeclaredConstructor();
             c.setAccessible(true);

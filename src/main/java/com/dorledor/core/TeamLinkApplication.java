@@ -165,11 +165,17 @@ public abstract class TeamLinkApplication extends BaseApplication {
 
         // A null or empty number returns null without opening Realm.
         if (!TextUtils.isEmpty(phoneNumber)) {
-            // The result is tied to this Realm instance and may only be used on the calling
-            // thread.
+            // The result is an unmanaged copy, so it stays usable after this Realm instance is
+            // closed.
             Realm realmRoomConfigs = Realm.getInstance(RadiusRealm.getRoomConfiguration());
-            contact = realmRoomConfigs.where(ContactEntityRealm.class)
-                    .equalTo("fullQualPhoneNumber.string", phoneNumber).findFirst();
+            try {
+                ContactEntityRealm found = realmRoomConfigs.where(ContactEntityRealm.class)
+                        .equalTo("fullQualPhoneNumber.string", phoneNumber).findFirst();
+                if (found != null)
+                    contact = realmRoomConfigs.copyFromRealm(found);
+            } finally {
+                realmRoomConfigs.close();
+            }
         }
 
         return contact;
