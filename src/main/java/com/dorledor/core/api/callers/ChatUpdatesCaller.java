@@ -114,10 +114,10 @@ public class ChatUpdatesCaller extends CallerBase {
                     && (TextUtils.isEmpty(ProfileRealm.getPublicUserId())
                         || !cue.top.origin.equals(ProfileRealm.getPublicUserId()))) {
                 // Compared against the locally stored pointer so the same position is not
-                // acknowledged twice; server 200 against local 150 sends a receipt, while 150
-                // against 150 sends nothing.
+                // acknowledged twice; top message time 200 against local 150 sends a receipt,
+                // while 150 against 150 sends nothing.
                 long deliveredForRoom = RealmRoomHelper.getDeliveredForRoom(cue.feedId);
-                if (cue.delivered > deliveredForRoom) {
+                if (cue.top.created > deliveredForRoom) {
                     sendDelivered(cue.top.created, cue.feedType, cue.feedId);
                 }
             }
@@ -152,8 +152,8 @@ public class ChatUpdatesCaller extends CallerBase {
 
     /**
      * The local delivered pointer moves only after the server acknowledges. On error it stays
-     * behind, so a later deliver pass can send the receipt again while the server's value is still
-     * ahead.
+     * behind, so a later deliver pass can send the receipt again while the top message time is
+     * still ahead.
      */
     public static void sendDelivered(final long deliveredTime, int feedTypeIn, final String feedIdIn) {
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.dorledor.R;
+import com.dorledor.core.api.callers.ChatUpdatesCaller;
 import com.dorledor.core.helpers.PreferenceHelper;
 import com.dorledor.core.screens.messaging.NewMessagingActivityMvvm;
 import com.dorledor.databinding.ListItemChatBinding;
@@ -21,6 +22,7 @@ import support.MainScreen;
 import support.MessagingPeer;
 import ua.my.im.android.myua.objects.roster.Message;
 import ua.my.im.android.myua.objects.roster.MessageEntity;
+import ua.my.im.android.myua.objects.roster.Pointer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatsListTest {
@@ -44,6 +46,16 @@ public class ChatsListTest {
         m.bobWrites("later");
         m.waitShown("later");
         m.waitUnread("Bob", "3");
+    }
+
+    @Test
+    public void syncedChatsAcknowledgeTheirNewMessages() throws Exception {
+        m.bob.connect();
+        m.bobWrites("hi");
+        m.open();
+        // the sync open() makes comes before the screen's socket; the same sync once it is up
+        ChatUpdatesCaller.getAllChatUpdates(1L, null);
+        Backend.waitFor(() -> m.bob.last(Pointer.class) != null && m.bob.last(Pointer.class).delivered > 0);
     }
 
     @Test
