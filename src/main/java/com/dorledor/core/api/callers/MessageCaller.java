@@ -281,6 +281,7 @@ public class MessageCaller extends CallerBase {
                     } else {
                         Snackbar.make(bindingView, R.string.informer_cannot_not_supported_file, Snackbar.LENGTH_LONG).show();
                     }
+                    returnCursor.close();
                     return;
                 }
 
@@ -332,6 +333,7 @@ public class MessageCaller extends CallerBase {
                                         } else {
                                             Snackbar.make(bindingView, R.string.informer_cannot_choose_file, Snackbar.LENGTH_LONG).show();
                                         }
+                                        file.delete();
                                         RealmMessageHelper.removeMessagePreview(id, roomType, null);
                                         return;
                                     }
@@ -343,12 +345,12 @@ public class MessageCaller extends CallerBase {
 
                                         @Override
                                         public void complete(String main, int fileLength) {
-                                            if (isMessageDeletedFromRealm(message)){
-                                                return;
-                                            }
                                             // The cache copy is removed once the upload has
                                             // finished.
                                             tempFile.delete();
+                                            if (isMessageDeletedFromRealm(message)){
+                                                return;
+                                            }
                                             sendDocumentMessage(message, main, fileLength, message.message.id, uri.toString());
                                         }
 
@@ -447,14 +449,18 @@ public class MessageCaller extends CallerBase {
             configuration = MyUaRealmHelper.getMessagesConfiguration();
         }
         Realm realm = Realm.getInstance(configuration);
-        RealmResults<MessageRealm> expired = realm.where(MessageRealm.class).equalTo("id", messageId).findAll();
-        if (expired.size() > 0) {
-            boolean isDeleted = expired.get(0).isDeleted();
-            if (!isDeleted) {
-                return false;
+        try {
+            RealmResults<MessageRealm> expired = realm.where(MessageRealm.class).equalTo("id", messageId).findAll();
+            if (expired.size() > 0) {
+                boolean isDeleted = expired.get(0).isDeleted();
+                if (!isDeleted) {
+                    return false;
+                }
             }
+            return true;
+        } finally {
+            realm.close();
         }
-        return true;
     }
 
     /**
