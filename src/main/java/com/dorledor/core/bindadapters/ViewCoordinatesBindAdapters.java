@@ -23,7 +23,7 @@ public class ViewCoordinatesBindAdapters {
     @BindingAdapter(value = "viewXCoord")
     public static void setXCoordinateListener(@NonNull View view, @Nullable final InverseBindingListener coordChange) {
         if (coordChange == null) {
-            view.getViewTreeObserver().addOnGlobalLayoutListener(null);
+            return;
         } else {
             // Runs on every layout pass of the whole view tree, so the inverse getter re-reads X
             // after each layout.
@@ -45,7 +45,7 @@ public class ViewCoordinatesBindAdapters {
     @BindingAdapter(value = "viewYCoord")
     public static void setYCoordinateListener(@NonNull View view, @Nullable final InverseBindingListener coordChange) {
         if (coordChange == null) {
-            view.getViewTreeObserver().addOnGlobalLayoutListener(null);
+            return;
         } else {
             // Runs on every layout pass of the view tree, so the inverse getter re-reads Y after
             // each layout.
