@@ -45,7 +45,7 @@ import ua.my.im.android.myua.objects.roster.UploadContacts;
 public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Cursor> {
 
     private static ContactsSynchronizer instance;
-    private OnSynchronizationCallBack callBack;
+    private volatile OnSynchronizationCallBack callBack;
     private FragmentActivity activity;
 
     private ContactsSynchronizer() {
@@ -101,6 +101,7 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
                             .setPositiveButton(R.string.common_ok, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
+                                    ContactsSynchronizer.this.callBack = null;
                                     uploadContactsFromPhoneToServer(callBack);
                                 }
                             })
@@ -152,7 +153,7 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
                             + "mimetype='vnd.android.cursor.item/com.skype.android.chat.action' OR "
                             + "mimetype='vnd.android.cursor.item/vnd.com.vkontakte.android.profile')",
                     null,
-                    "sort_key"
+                    "sort_key, lookup"
             );
         }
         return loader;
@@ -326,7 +327,7 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
 
     /**
      * Fetches kind 1 only, from the stored contacts timestamp. On success only newCallback is
-     * told, directly, and the held callback is not cleared.
+     * told, directly, and it is released if it is still held.
      */
     public void getNewContacts(final OnSynchronizationCallBack newCallback) {
         if (newCallback != null) {
@@ -336,14 +337,17 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
             @Override
             public void success() {
                 Timber.w("Contacts onSuccessResp: getNewContacts");
-                if (newCallback != null)
+                if (newCallback != null) {
+                    if (callBack == newCallback)
+                        callBack = null;
                     newCallback.done();
+                }
             }
 
             @Override
             public void error(ErrorResp errorResp) {
                 ContactsSynchronizer.this.error();
-                if (newCallback != null)
+                if (activity == null && newCallback != null)
                     newCallback.error();
             }
         });
@@ -362,8 +366,10 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        callBack.error();
+                        OnSynchronizationCallBack held = callBack;
                         callBack = null;
+                        if (held != null)
+                            held.error();
                     }
                 };
                 activity.runOnUiThread(runnable);
@@ -382,8 +388,10 @@ public class ContactsSynchronizer implements LoaderManager.LoaderCallbacks<Curso
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
-                        callBack.done();
+                        OnSynchronizationCallBack held = callBack;
                         callBack = null;
+                        if (held != null)
+                            held.done();
                     }
                 };
                 activity.runOnUiThread(runnable);
