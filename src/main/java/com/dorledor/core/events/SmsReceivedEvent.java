@@ -3,8 +3,15 @@ package com.dorledor.core.events;
 public class SmsReceivedEvent {
     private String code;
 
+    public SmsReceivedEvent() {
+    }
+
+    public SmsReceivedEvent(String code) {
+        this.code = code;
+    }
+
     /**
-     * No constructor or setter assigns code, so the field keeps its default of null.
+     * Returns the received code, or null if the event was created without one.
      */
     public String getCode() {
         return code;
