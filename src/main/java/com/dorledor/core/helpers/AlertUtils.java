@@ -42,6 +42,14 @@ public class AlertUtils {
 
         View viewDialog = actionsBinding.getRoot();
         final Dialog mBottomSheetDialog = buildBottomSheetDialog(viewDialog);
+        final Observable.OnPropertyChangedCallback visibilityCallback = new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                if (!actionsVisibility.get() && mBottomSheetDialog.isShowing()) {
+                    mBottomSheetDialog.dismiss();
+                }
+            }
+        };
         // Both cancel and dismiss clear the flag, because cancelling also ends in dismiss. Setting
         // an already false ObservableBoolean raises no change callback, so this does not loop.
         mBottomSheetDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -53,6 +61,7 @@ public class AlertUtils {
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                actionsVisibility.removeOnPropertyChangedCallback(visibilityCallback);
                 actionsVisibility.set(false);
             }
         });
@@ -60,14 +69,7 @@ public class AlertUtils {
 
         // Added after show(). The isShowing check stops a second dismiss when the dismissal itself
         // clears the flag.
-        actionsVisibility.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                if (!actionsVisibility.get() && mBottomSheetDialog.isShowing()) {
-                    mBottomSheetDialog.dismiss();
-                }
-            }
-        });
+        actionsVisibility.addOnPropertyChangedCallback(visibilityCallback);
 
 
         return mBottomSheetDialog;
