@@ -22,7 +22,6 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.HashMap;
-import java.util.Set;
 
 /**
  * Singleton. downloadingNow maps DownloadManager ids to the extras of the message media being
@@ -67,31 +66,25 @@ public class ImageDownloadHelper {
     private void onDownLoaded(Context context, Intent intent) {
 
 
-        // Unregisters once nothing is tracked. The broadcast already received is still handled
-        // below.
+        // Unregisters once nothing is tracked. The broadcast already received is handled below
+        // only if its id is tracked.
         if(downloadingNow.size() == 0) {
             TeamLinkApplication.getTeamLinkApplication().unregisterReceiver(downloadReceiver);
         }
 
         String action = intent.getAction();
-        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
+        long completedId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action) && downloadingNow.containsKey(completedId)) {
             DownloadManager.Query query = new DownloadManager.Query();
-            // The query is limited to tracked ids. Only the first matching row is handled per
-            // broadcast, and it leaves downloadingNow whatever its status.
-            Set<Long> downloadKeysSet = downloadingNow.keySet();
-            Object[] array = downloadKeysSet.toArray();
-
-            long[] downloadingReferencesList = new long[array.length];
-
-            for (int i = 0; i < array.length; ++i) {
-                downloadingReferencesList[i] = (Long) array[i];
-            }
-            query.setFilterById(downloadingReferencesList);
+            // The query is limited to the completed download, which is tracked. Its row leaves
+            // downloadingNow whatever its status.
+            query.setFilterById(completedId);
 
 
             Context activity = context;
+            Cursor c = null;
             try {
-                Cursor c = downloadManager.query(query);
+                c = downloadManager.query(query);
                 if (c.moveToFirst()) {
                     int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_ID);
                     long downloadID = c.getLong(columnIndex);
@@ -167,6 +160,10 @@ public class ImageDownloadHelper {
                 Log.e("ImageDownloadHelper", ex.getMessage(), ex);
                 if (activity != null) {
                     Toast.makeText(activity, R.string.informer_error_image_download, Toast.LENGTH_LONG).show();
+                }
+            } finally {
+                if (c != null) {
+                    c.close();
                 }
             }
 
