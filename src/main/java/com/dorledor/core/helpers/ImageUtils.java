@@ -270,6 +270,9 @@ public final class ImageUtils {
             }
             // Activity is destroyed or destroying
         } catch (IllegalStateException e) {
+            if (callback != null){
+                callback.onFinished();
+            }
             // Activity is destroyed or destroying
         }
     }
@@ -389,7 +392,7 @@ public final class ImageUtils {
         return (symbol >= '0' && symbol <= '9') ||
                 (symbol >= 'a' && symbol <= 'z') ||
                 (symbol >= '\u0430' && symbol <= '\u044f') ||
-                symbol == '\u0456' ||
+                symbol == '\u0456' || symbol == '\u0454' || symbol == '\u0457' || symbol == '\u0491' ||
                 symbol == '\u044b';
 
     }
