@@ -97,19 +97,19 @@ public class PermissionHelper {
             }
 
             @Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                token.continuePermissionRequest();
             }
         };
 
         Dexter.withActivity(activity)
-                .withPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+                .withPermission(Manifest.permission.READ_PHONE_STATE)
                 .withListener(permissionlistener)
                 .check();
     }
 
     /**
      * Calls exactly one of the callback methods when a callback is given. If only some permissions
-     * are granted, the name of the first granted response chooses between camera only and media
-     * only.
+     * are granted, the half that was fully granted chooses between camera only and media only.
      */
     public static void checkCameraAndMedia(final Activity act, final GrantCameraAndMediaCallback callback) {
 
@@ -121,13 +121,22 @@ public class PermissionHelper {
                         callback.grantedAll();
                     else {
                         List<PermissionGrantedResponse> perms = report.getGrantedPermissionResponses();
-                        // No granted responses at all counts as a full denial.
-                        if(perms == null || perms.size() == 0)
-                            callback.denied();
-                        else if(perms.get(0).getPermissionName().equals(Manifest.permission.CAMERA))
+                        boolean camera = false, read = false, write = false;
+                        if (perms != null) {
+                            for (PermissionGrantedResponse p : perms) {
+                                String name = p.getPermissionName();
+                                if (Manifest.permission.CAMERA.equals(name)) camera = true;
+                                else if (Manifest.permission.READ_EXTERNAL_STORAGE.equals(name)) read = true;
+                                else if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(name)) write = true;
+                            }
+                        }
+                        // No fully granted half counts as a full denial.
+                        if(camera)
                             callback.grantedCamera();
-                        else if(perms.get(0).getPermissionName().equals(Manifest.permission.READ_EXTERNAL_STORAGE))
+                        else if(read && write)
                             callback.grantedMedia();
+                        else
+                            callback.denied();
                     }
                 }
             }
