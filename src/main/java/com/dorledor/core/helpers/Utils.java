@@ -118,8 +118,10 @@ public class Utils {
 
             if (profile != null && cammndBuff.equals(profile.getId())) {
                 system_message = profile.getName();
+                profileModel.close();
             } else if (publicProfile != null && !TextUtils.isEmpty(publicProfile.getId()) && cammndBuff.equals(publicProfile.getId())) {
                 system_message = publicProfile.getName();
+                profileModel.close();
             } else {
                 profileModel.close();
 
