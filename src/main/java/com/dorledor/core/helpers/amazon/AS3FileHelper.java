@@ -42,6 +42,8 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 	private UploadCallback sendingCallback;
 
 	private TransferObserver mainObserver;
+
+	private boolean failed = false;
 	
 
 	/**
@@ -131,6 +133,10 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 
 	
 	private void fail(){
+		if (failed) {
+			return;
+		}
+		failed = true;
 		communicationBus.removeSubscribe();
 		if (sendingCallback != null) {
 
@@ -149,6 +155,11 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 
 		String extension;
 		extension = MimeTypeMap.getFileExtensionFromUrl(sourcePath);
+		if (TextUtils.isEmpty(extension)) {
+			String name = new File(sourcePath).getName();
+			int dot = name.lastIndexOf('.');
+			extension = dot >= 0 ? name.substring(dot + 1) : "";
+		}
 		random += "." + extension;
 
 		return random;
@@ -170,8 +181,7 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 
 		@Override
 		public void onStateChanged(int id, TransferState state) {
-			// Only COMPLETED and FAILED are acted on. Other states, cancellation included, reach
-			// no callback.
+			// Only COMPLETED, FAILED and CANCELED are acted on. Other states reach no callback.
 			if (state.equals(TransferState.COMPLETED)) {
 				// The public URL is the bucket's URL plus the object key chosen in uploadFile.
 				mainS3Url = ApiConstants.getS3BucketUrl("example-bucket") + mainObserver.getKey();
@@ -181,7 +191,7 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 					sendingCallback.complete(mainS3Url, (int) fileSize);
 				}
 
-			} else if (state.equals(TransferState.FAILED)) {
+			} else if (state.equals(TransferState.FAILED) || state.equals(TransferState.CANCELED)) {
 				fail();
 				finishProcessing();
 			}
