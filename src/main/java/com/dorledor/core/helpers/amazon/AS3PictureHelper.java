@@ -154,6 +154,15 @@ public class AS3PictureHelper {
 
                             resizeMainPicture(path, callback);
                         }
+
+                        @Override
+                        public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                            if (sendingCallback != null) {
+                                sendingCallback.fail();
+                            }
+
+                            finishProcessing();
+                        }
                     });
         } else {
             Glide.with(context)
@@ -184,7 +193,7 @@ public class AS3PictureHelper {
                                 }
                             }
                             // Runs even if the bitmap was null or saving failed. uploadMainPicture
-                            // then sees no file and starts no upload.
+                            // then sees no file, starts no upload and reports fail().
                             callback.completed();
                         }
 
@@ -246,16 +255,17 @@ public class AS3PictureHelper {
             mainPictureObserver.setTransferListener(new TransferListener() {
                 @Override
                 public void onStateChanged(int i, TransferState transferState) {
-                    // COMPLETED and FAILED both move on to the thumbnail step. Only the thumbnail
-                    // listener reports to sendingCallback.
+                    // COMPLETED moves on to the thumbnail step. FAILED ends the job with fail().
                     if (transferState.equals(TransferState.COMPLETED)) {
                         if (internalCallback != null) {
                             internalCallback.complete();
                         }
                     } else if (transferState.equals(TransferState.FAILED)) {
-                        if (internalCallback != null) {
-                            internalCallback.complete();
+                        if (sendingCallback != null) {
+                            sendingCallback.fail();
                         }
+
+                        finishProcessing();
                     }
                 }
 
@@ -268,6 +278,12 @@ public class AS3PictureHelper {
                 public void onError(int i, Exception e) {
                 }
             });
+        } else {
+            if (sendingCallback != null) {
+                sendingCallback.fail();
+            }
+
+            finishProcessing();
         }
     }
 
@@ -286,11 +302,20 @@ public class AS3PictureHelper {
     }
 
     private TransferListener thumbnailUploadListener = new TransferListener() {
+        private boolean failReported = false;
+
         @Override
         public void onStateChanged(int i, TransferState transferState) {
             if (transferState.equals(TransferState.COMPLETED)) {
-                // mainPictureObserver was set by uploadMainPicture before the thumbnail step
-                // started. The URL is the bucket's URL followed by the S3 key.
+                // mainPictureObserver is null when the main picture could not be loaded, which
+                // ends the job with fail(). The URL is the bucket's URL followed by the S3 key.
+                if (mainPictureObserver == null) {
+                    if (sendingCallback != null) {
+                        sendingCallback.fail();
+                    }
+                    finishProcessing();
+                    return;
+                }
                 mainPictureS3Url = new StringBuilder(ApiConstants.getS3BucketUrl("media-uploads"))
                         .append(mainPictureObserver.getKey())
                         .toString();
@@ -307,9 +332,10 @@ public class AS3PictureHelper {
                     sendingCallback.complete(mainPictureS3Url, thumbnailS3Url);
                 }
             } else if (transferState.equals(TransferState.FAILED)) {
-                if (sendingCallback != null) {
+                if (sendingCallback != null && !failReported) {
                     sendingCallback.fail();
                 }
+                failReported = true;
                 finishProcessing();
             }
         }
@@ -320,9 +346,10 @@ public class AS3PictureHelper {
 
         @Override
         public void onError(int i, Exception e) {
-            if (sendingCallback != null) {
+            if (sendingCallback != null && !failReported) {
                 sendingCallback.fail();
             }
+            failReported = true;
             finishProcessing();
         }
     };
