@@ -115,13 +115,12 @@ public class MessageReceivedNotification {
 			Intent openRoom = Intents.getMessagingRoomActivity(context.getApplicationContext(),
 					venueEntity);
 			
-			// Request code 1234 is the same for every venue notification. Tap intents that differ
-			// only in extras therefore share one PendingIntent, and FLAG_UPDATE_CURRENT overwrites
-			// its extras.
+			// The request code is derived from the feed id, so each venue keeps its own
+			// PendingIntent and FLAG_UPDATE_CURRENT only refreshes that venue's extras.
 			PendingIntent resultPendingIntent =
 					PendingIntent.getActivity(
 							context.getApplicationContext(),
-							1234,
+							StringUtils.getNotificationIdFromFeedId(messageReceived.feedId),
 							openRoom,
 							PendingIntent.FLAG_UPDATE_CURRENT
 					);
@@ -135,12 +134,8 @@ public class MessageReceivedNotification {
 				}
 			}
 			
-			// notification id is derived from the digits of the feed id
-			int id = 0;
-			// Each character adds Character.getNumericValue, so letters count 10 to 35. For "a1b2"
-			// that is 10+1+11+2 = 24. Feed ids with equal sums share one notification, and the
-			// later one replaces the earlier.
-			for (char c : messageReceived.feedId.toCharArray()) id += Character.getNumericValue(c);
+			// notification id is derived from the feed id
+			int id = StringUtils.getNotificationIdFromFeedId(messageReceived.feedId);
 			NotificationManagerCompat mNotifyMgr = NotificationManagerCompat.from(context);
 			mNotifyMgr.notify(id, mBuilder.build());
 		}
@@ -182,6 +177,7 @@ public class MessageReceivedNotification {
 					realm.close();
 					return;
 				} else {
+					realm.close();
 					
 					Realm realm2 = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration());
 					final ChatUpdateRealm chatUpdate = realm2.where(ChatUpdateRealm.class).equalTo("feedId", messageReceived.feedId).findFirst();
@@ -255,8 +251,8 @@ public class MessageReceivedNotification {
 										}
 									}
 									
-									MyUaRealmHelper.close(realm3);
 								}
+								MyUaRealmHelper.close(realm3);
 							}
 							
 							@Override
