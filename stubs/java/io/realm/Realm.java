@@ -46,6 +46,10 @@ public class Realm {
         interface OnSuccess {
             void onSuccess();
         }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private Realm(RealmConfiguration configuration) {
@@ -132,25 +136,38 @@ public class Realm {
         executeTransactionAsync(transaction, null);
     }
 
-    /** Runs the transaction on a background thread; onSuccess runs afterwards on this thread's Looper. */
     public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess) {
-        if (onSuccess != null && Looper.myLooper() == null) {
+        executeTransactionAsync(transaction, onSuccess, null);
+    }
+
+    /** Runs the transaction on a background thread; onSuccess or onError runs afterwards on this thread's Looper. */
+    public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess,
+                                        final Transaction.OnError onError) {
+        if ((onSuccess != null || onError != null) && Looper.myLooper() == null) {
             throw new IllegalStateException("Your Realm is opened from a thread without a Looper. Async transaction callbacks need a Looper.");
         }
-        final Handler caller = onSuccess != null ? new Handler(Looper.myLooper()) : null;
+        final Handler caller = onSuccess != null || onError != null ? new Handler(Looper.myLooper()) : null;
         ASYNC.execute(new Runnable() {
             @Override
             public void run() {
                 Realm background = Realm.getInstance(configuration);
                 try {
                     background.executeTransaction(transaction);
-                } catch (RuntimeException e) {
+                } catch (final RuntimeException e) {
                     e.printStackTrace();
+                    if (onError != null) {
+                        caller.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                onError.onError(e);
+                            }
+                        });
+                    }
                     return;
                 } finally {
                     background.close();
                 }
-                if (caller != null) {
+                if (onSuccess != null) {
                     caller.post(new Runnable() {
                         @Override
                         public void run() {

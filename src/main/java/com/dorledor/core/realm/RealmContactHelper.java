@@ -53,7 +53,7 @@ public class RealmContactHelper extends MyUaRealmHelper {
             @Override
             public void run() {
                 // Opened on the main thread because executeTransactionAsync needs a Looper thread;
-                // this instance is closed only in onSuccess.
+                // this instance is closed in onSuccess or onError.
                 Realm realm = Realm.getInstance(getRoomConfiguration());
                 realm.executeTransactionAsync(new Realm.Transaction() {
                     @Override
@@ -99,6 +99,12 @@ public class RealmContactHelper extends MyUaRealmHelper {
                         // The callback is optional.
                         if (objectsUpdatedCallback != null)
                             objectsUpdatedCallback.objectsUpdated(true);
+                        close(realm);
+                    }
+                }, new Realm.Transaction.OnError() {
+                    @Override
+                    public void onError(Throwable error) {
+                        Timber.e(error);
                         close(realm);
                     }
                 });
@@ -147,6 +153,12 @@ public class RealmContactHelper extends MyUaRealmHelper {
                         if (objectsUpdatedCallback != null) {
                             objectsUpdatedCallback.objectsUpdated(true);
                         }
+                        close(realm);
+                    }
+                }, new Realm.Transaction.OnError() {
+                    @Override
+                    public void onError(Throwable error) {
+                        Timber.e(error);
                         close(realm);
                     }
                 });
