@@ -286,13 +286,14 @@ public class RealmMessageHelper extends MyUaRealmHelper {
 										}
 									}
 								});
+								realm1.close();
 							}
 						}
 					}
 				}, new OnSuccess() {
 					@Override
 					public void onSuccess() {
-						if (messageSavedCallback != null) {
+						if (messageSavedCallback != null && messageResp != null) {
 							messageSavedCallback.messageSaved(messageResp.message.id);
 						}
 						close(realm1);
@@ -406,6 +407,7 @@ public class RealmMessageHelper extends MyUaRealmHelper {
 						if (messageSavedCallback != null) {
 							messageSavedCallback.messageSaved(deleted);
 						}
+						close(realm);
 					}
 				});
 			}
