@@ -11,6 +11,7 @@ import com.dorledor.core.screens.listeners.ObjectsUpdatedCallback;
 import com.dorledor.core.screens.listeners.PhoneContactsCallback;
 
 import io.realm.Realm;
+import io.realm.Realm.Transaction.OnError;
 import io.realm.Realm.Transaction.OnSuccess;
 import io.realm.RealmResults;
 
@@ -45,6 +46,11 @@ public class RealmPhoneContactHelper extends MyUaRealmHelper {
 					if (objectsUpdatedCallback != null) {
 						objectsUpdatedCallback.objectsUpdated(true);
 					}
+				}
+			}, new OnError() {
+				@Override
+				public void onError(Throwable error) {
+					close(realm);
 				}
 			});
 		}
