@@ -33,6 +33,7 @@ public abstract class RadiusRealmModel<T> {
         if (mainInstance == null || mainInstance.isClosed()) {
             return;
         }
+        mainInstance.close();
     }
 
     public T getModel() {
