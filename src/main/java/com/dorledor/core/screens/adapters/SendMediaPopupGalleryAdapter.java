@@ -102,7 +102,7 @@ public class SendMediaPopupGalleryAdapter extends RecyclerView.Adapter<SendMedia
 			public void run() {
 				try {
 					mCamera.setPreviewTexture(null);
-					mCamera.startPreview();
+					mCamera.stopPreview();
 					mCamera.release();
 					mCamera = null;
 				} catch (Exception e) {
@@ -263,13 +263,14 @@ public class SendMediaPopupGalleryAdapter extends RecyclerView.Adapter<SendMedia
 		}
 
 		@Override
-		public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+		public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
 					try {
 						mCamera.stopPreview();
 					} catch (Exception e) {}
+					surface.release();
 				}
 			}).start();
 
