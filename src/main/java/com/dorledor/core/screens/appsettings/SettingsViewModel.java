@@ -55,6 +55,7 @@ public class SettingsViewModel {
 
         if (chromeTabsSuccess) {
             mCustomTabsIntent.launchUrl(context, Uri.parse(url));
+            context.unbindService(mCustomTabsServiceConnection);
         } else {
             Intent start = new Intent(context, InternalBrowser.class);
             start.putExtra("url", url);
