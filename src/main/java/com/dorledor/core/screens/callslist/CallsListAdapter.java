@@ -87,11 +87,13 @@ public class CallsListAdapter extends RealmRecyclerViewAdapter<CallLogRealm, Lis
     @Override
     protected void rangeRemoved(int startIndex, int length) {
         Timber.e("rangeRemoved");
-        // When the last log is removed, the cached row models are dropped and the empty
-        // placeholder is shown.
+        // When the last row is removed, the cached row models are dropped and a placeholder is
+        // shown, the empty one only when there are no calls at all.
         if (getData().size()==0){
             vmList.clear();
-            isEmpty =true;
+            isEmpty = callsRepository.getList().size()==0;
+            notifyDataSetChanged();
+            return;
         }
         super.rangeRemoved(startIndex, length);
     }
