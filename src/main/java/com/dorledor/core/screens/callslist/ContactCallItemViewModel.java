@@ -150,12 +150,13 @@ public class ContactCallItemViewModel {
                         if (callEntity!=null && callEntity.isValid()){
                             // The end time is captured because the managed object cannot be used
                             // on the async transaction's thread. The transaction deletes the first
-                            // call found with that end time.
+                            // call found with that end time and user id.
                             final long time = callEntity.getEndTime();
+                            final String userId = callEntity.getUserId();
                             RadiusRealm.getRoomInstance().executeTransactionAsync(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    CallEntityRealm ce = realm.where(CallEntityRealm.class).equalTo("endTime", time).findFirst();
+                                    CallEntityRealm ce = realm.where(CallEntityRealm.class).equalTo("endTime", time).equalTo("userId", userId).findFirst();
                                     if (ce!=null){
                                         ce.deleteFromRealm();
                                     }
@@ -183,7 +184,7 @@ public class ContactCallItemViewModel {
         // The contact is looked up again by user id on the room realm. No call is made if it is
         // missing or no longer valid, and otherwise its first number is dialled.
         ContactEntityRealm contact = RadiusRealm.getRoomInstance().where(ContactEntityRealm.class).equalTo("userId", getUserId()).findFirst();
-        if (contact!=null && contact.isValid()){
+        if (contact!=null && contact.isValid() && !contact.getFullQualPhoneNumber().isEmpty()){
             String buddyPhone = contact.getFullQualPhoneNumber().get(0).getString();
             SipHelper.startCall(buddyPhone);
         }
