@@ -126,9 +126,9 @@ public class ContactCallItemViewModel {
             contextMenuVisibility.set(true);
             if (!TextUtils.isEmpty(contextId.get())) {
                 contextId.set("");
-                contextId.set(callEntity.getUserId());
+                contextId.set(String.valueOf(callEntity.getEndTime()));
             } else {
-                contextId.set(callEntity.getUserId());
+                contextId.set(String.valueOf(callEntity.getEndTime()));
             }
         }
         return true;

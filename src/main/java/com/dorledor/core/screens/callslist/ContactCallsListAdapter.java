@@ -37,6 +37,7 @@ public class ContactCallsListAdapter extends RealmRecyclerViewAdapter<CallEntity
         // changes.
         ContactCallItemViewModel contactCallItemViewModel = new ContactCallItemViewModel(getItem(position));
         contactCallItemViewModel.setContextIdObservable(this);
+        vmList.put(String.valueOf(getItem(position).getEndTime()), contactCallItemViewModel);
         holder.bind(contactCallItemViewModel);
     }
 
@@ -58,9 +59,9 @@ public class ContactCallsListAdapter extends RealmRecyclerViewAdapter<CallEntity
     @Override
     protected void rangeRemoved(int positionStart, int itemCount) {
         for (int i = positionStart; i < positionStart + itemCount; i ++){
-            // Null or invalidated Realm entries are skipped, because their userId cannot be read.
+            // Null or invalidated Realm entries are skipped, because their endTime cannot be read.
             if (getItem(i) != null && getItem(i).isValid()) {
-                vmList.remove(getItem(i).getUserId());
+                vmList.remove(String.valueOf(getItem(i).getEndTime()));
             }
         }
         notifyDataSetChanged();
