@@ -37,7 +37,10 @@ public class ContactCallsScreenRepository {
     }
 
     public RealmResults<CallEntityRealm> getCallsList(){
-        // Newest calls first, by endTime. This needs a call log for this userId.
+        // Newest calls first, by endTime. Without a call log for this userId the list is empty.
+        if (callLog == null) {
+            return mainInstance.where(CallEntityRealm.class).equalTo("userId", userId).findAllSorted("endTime", Sort.DESCENDING);
+        }
         return callLog.getCallsList().sort("endTime", Sort.DESCENDING);
     }
 }

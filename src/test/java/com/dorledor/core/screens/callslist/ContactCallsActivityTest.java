@@ -1,10 +1,13 @@
 package com.dorledor.core.screens.callslist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.databinding.DataBindingUtil;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import im.radius.android.voip.SipHelper;
 import support.Backend;
@@ -43,6 +47,8 @@ public class ContactCallsActivityTest {
         backend.signIn("+380501150001", "Ann");
         bob = People.create(backend, "+380501150002", "Bob");
         People.addToContacts(bob);
+        // a new process has saved no call yet, so none of these counts as a repeat of an earlier test's
+        ReflectionHelpers.setStaticField(CallBroadcastReceiver.class, "lastMilliseconds", 0L);
         long now = System.currentTimeMillis();
         for (long time : new long[]{now - 60000, now}) { // two calls, as the SIP service reports them
             new CallBroadcastReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent("CALL_RESULT")
@@ -82,5 +88,33 @@ public class ContactCallsActivityTest {
         first.deleteChatButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> Views.rows(calls) == 1);
+    }
+
+    @Test
+    public void aLongPressClosesTheMenuOfTheCallBefore() {
+        RecyclerView calls = open(bob.id);
+        Backend.waitFor(() -> Views.rows(calls) == 2);
+        ListItemContactCallBinding first = DataBindingUtil.getBinding(calls.getChildAt(0));
+        ListItemContactCallBinding second = DataBindingUtil.getBinding(calls.getChildAt(1));
+        ((ViewGroup) first.getRoot()).getChildAt(0).performLongClick();
+        ((ViewGroup) second.getRoot()).getChildAt(0).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(first.deleteChatButton.isShown());
+        assertTrue(second.deleteChatButton.isShown());
+    }
+
+    @Test
+    public void aContactNeverCalledShowsAnEmptyList() throws Exception {
+        People carol = People.create(backend, "+380501150003", "Carol");
+        People.addToContacts(carol);
+        RecyclerView calls = open(carol.id);
+        assertEquals(0, Views.rows(calls));
+    }
+
+    private RecyclerView open(String userId) {
+        ContactCallsActivity activity = Robolectric.buildActivity(ContactCallsActivity.class,
+                new Intent().putExtra("userId", userId)).setup().get();
+        LayoutContactCallsBinding screen = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        return Views.all(screen.getRoot(), RecyclerView.class).get(0);
     }
 }
