@@ -22,7 +22,7 @@ import java.util.Comparator;
 public class ChangeRoomAdminRealmModel extends CreateChatRealmModel {
 
     private ChatUpdateRealm chatUpdate;
-    private RealmList<ContactEntityRealm> members;
+    private RealmList<ContactEntityRealm> members = new RealmList<>();
     private RealmResults<ContactEntityRealm> all;
     String roomId;
 
@@ -38,9 +38,9 @@ public class ChangeRoomAdminRealmModel extends CreateChatRealmModel {
     }
 
     private void fillAndSortMembers() {
-        // If the record is no longer valid, members keeps its last list, which is null before the
-        // first fill.
-        if (chatUpdate.isValid()) {
+        // If the record is missing or no longer valid, members keeps its last list, which is empty
+        // before the first fill.
+        if (chatUpdate != null && chatUpdate.isValid()) {
             members = new RealmList<>();
             RealmList<StringRealm> realmMembers = chatUpdate.getRoom().getMembers();
             for (StringRealm userId : realmMembers) {
@@ -72,7 +72,6 @@ public class ChangeRoomAdminRealmModel extends CreateChatRealmModel {
     }
 
     private ContactEntityRealm fromIdToRealmEntity(String userId) {
-        Realm realm = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration());
         ContactEntityRealm contactEntityRealm = realm.where(ContactEntityRealm.class).equalTo("userId",
                 userId).findFirst();
         return contactEntityRealm;
