@@ -114,9 +114,10 @@ public class CreatePostViewModel implements GoogleApiClient.ConnectionCallbacks 
                     Timber.i("suggest location = " + locationEntity.name);
                     data.add(locationEntity.name);
                 }
-                // New suggestions are appended and the adapter is never cleared, so earlier
-                // results stay in the list. Once the field has filtered the adapter, added items
+                // The adapter is cleared before new suggestions are added, so earlier results do
+                // not stay in the list. Once the field has filtered the adapter, added items
                 // show only after filtering again with the searched text.
+                autoCompleteAdapter.get().clear();
                 autoCompleteAdapter.get().addAll(data);
                 autoCompleteAdapter.get().getFilter().filter(postLocation);
                 autoCompleteAdapter.get().notifyDataSetChanged();
@@ -208,6 +209,9 @@ public class CreatePostViewModel implements GoogleApiClient.ConnectionCallbacks 
      * onConnected.
      */
     public void locationByGPS(final View v) {
+        if (googleApiClient != null) {
+            googleApiClient.disconnect();
+        }
         googleApiClient =  new GoogleApiClient.Builder(v.getContext())
                 .addConnectionCallbacks(this)
                 .addApi(LocationServices.API)
