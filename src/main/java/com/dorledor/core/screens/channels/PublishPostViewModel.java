@@ -32,10 +32,12 @@ public class PublishPostViewModel implements OnShowSearchChannelsWindow{
 
     @Override
     public void showClicked() {
-        // Each click also appends another placeholder row, so repeated clicks grow the list by one
-        // each time.
+        // A click appends a placeholder row only when the list has none, so repeated clicks do not
+        // grow the list.
         resultsVisibility.set(true);
         toolbarSwitcher.set(2);
-        channelEntries.add(AddChannelIdViewModel.createEmptyItem(this));
+        if (channelEntries.isEmpty()) {
+            channelEntries.add(AddChannelIdViewModel.createEmptyItem(this));
+        }
     }
 }
