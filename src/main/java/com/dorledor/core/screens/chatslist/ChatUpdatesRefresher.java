@@ -17,7 +17,7 @@ public class ChatUpdatesRefresher {
         void complete();
     }
 
-    private boolean isLoadedAtTheTime = false;
+    private volatile boolean isLoadedAtTheTime = false;
     private static ChatUpdatesRefresher instance;
 
     public static ChatUpdatesRefresher getInstance() {
@@ -34,8 +34,9 @@ public class ChatUpdatesRefresher {
         instance = null;
     }
 
-    public void startRefresh() {
+    public synchronized void startRefresh() {
         if (isLoadedAtTheTime) return;
+        isLoadedAtTheTime = true;
 
         new Thread(new Runnable() {
             @Override
@@ -48,7 +49,6 @@ public class ChatUpdatesRefresher {
                 } else {
                     time = prefTime;
                 }
-                isLoadedAtTheTime = true;
                 ChatUpdatesCaller.getAllChatUpdates(time, new BaseCallerCallback() {
                     @Override
                     public void error(ErrorResp error) {
