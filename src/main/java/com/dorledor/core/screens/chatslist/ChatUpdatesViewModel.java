@@ -106,7 +106,7 @@ public class ChatUpdatesViewModel extends BaseObservable implements SwipeRefresh
 
         long time = PreferenceHelper.getSyncTimeForAllChatUpdates();
         Timber.w("Get all chat updates by time ::: onRefresh");
-        // The request is sent, and refreshing is reset, only when the stored sync time is not 1.
+        // The request is sent only when the stored sync time is not 1; otherwise refreshing is reset at once.
         if (time != 1) {
             // Both outcomes stop the spinner.
             ChatUpdatesCaller.getAllChatUpdates(time, new BaseCallerCallback() {
@@ -120,6 +120,8 @@ public class ChatUpdatesViewModel extends BaseObservable implements SwipeRefresh
                     refreshing.set(false);
                 }
             });
+        } else {
+            refreshing.set(false);
         }
 
     }
