@@ -67,6 +67,9 @@ public class ChatsListAdapter extends RealmRecyclerViewAdapter<ChatUpdateRealm, 
     public long getItemId(int position) {
         // The lone search-empty row gets Long.MAX_VALUE. A feedId hash is an int, so no chat id
         // can equal it.
+        if (isEmpty) {
+            return Long.MAX_VALUE - 1 - position;
+        }
         if (getData().size() == 0) {
             return Long.MAX_VALUE;
         }
