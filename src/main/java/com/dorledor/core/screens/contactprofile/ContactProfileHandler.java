@@ -126,6 +126,9 @@ public class ContactProfileHandler {
 
 	public void blockButtonClick() {
 
+		if (!viewModel.getContactEntityRealm().isValid()) {
+			return;
+		}
 		// status 3 means the contact is already blocked
 		if (viewModel.getContactEntityRealm().isValid() && viewModel.getContactEntityRealm().getStatus() != 3) {
 			new AlertDialog.Builder(activity)
