@@ -281,7 +281,8 @@ public class ProfileAppbarViewModel extends BaseObservable implements AppBarLayo
 	private Bitmap darkenBitMap(Bitmap bm) {
 
 		Canvas canvas = new Canvas(bm);
-		Paint p = new Paint(Color.WHITE);
+		Paint p = new Paint();
+		p.setColor(Color.WHITE);
 		// Scales each color channel by 0x7F/255, about half, and adds nothing, so the blurred
 		// background is dimmed.
 		ColorFilter filter = new LightingColorFilter(0x807F7F7F, 0);
