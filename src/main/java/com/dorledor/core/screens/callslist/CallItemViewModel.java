@@ -152,8 +152,8 @@ public class CallItemViewModel {
     }
 
     public void onCallClick(View view) {
-        if (callLog.getContact()!=null && callLog.getContact().isValid()){
-            // Dials the first fully qualified number in the contact's list.
+        if (callLog.getContact()!=null && callLog.getContact().isValid() && !callLog.getContact().getFullQualPhoneNumber().isEmpty()){
+            // Dials the first fully qualified number in the contact's list, if it has one.
             String buddyPhone = callLog.getContact().getFullQualPhoneNumber().get(0).getString();
             SipHelper.startCall(buddyPhone);
         }

@@ -189,6 +189,7 @@ public class ContactProfileHandler {
 		}
 
 		// Calls use the first fully qualified number, not the phone used for invites.
+		if (viewModel.getContactEntityRealm().getFullQualPhoneNumber().isEmpty()) return;
 		String buddyPhone = viewModel.getContactEntityRealm().getFullQualPhoneNumber().get(0).getString();
 		SipHelper.startCall(buddyPhone);
 

@@ -110,8 +110,8 @@ public class DepartmentsContactsAdapter
             ContactEntityRealm contact = binding.getItem().getContact();
 
             if (view.equals(binding.buttonMakeCall)) {
-                if (contact != null && contact.isValid()) {
-                    // Calls the first fully qualified number; the contact must have at least one.
+                if (contact != null && contact.isValid() && !contact.getFullQualPhoneNumber().isEmpty()) {
+                    // Calls the first fully qualified number, if the contact has one.
                     String buddyPhone = ((StringRealm) contact.getFullQualPhoneNumber().get(0)).getString();
                     SipHelper.startCall(buddyPhone);
                 }

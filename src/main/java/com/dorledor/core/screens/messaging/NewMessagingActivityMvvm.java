@@ -912,6 +912,7 @@ public class NewMessagingActivityMvvm extends BaseActivity implements View.OnCli
         if (!LinphoneService.isReady()) {
             LinphoneService.runService(this);
         }
+        if (mainViewModel.membersRepository.getChatContact().getFullQualPhoneNumber().isEmpty()) return;
         String buddyPhone = ((StringRealm) mainViewModel.membersRepository.getChatContact().getFullQualPhoneNumber().get(0)).getString();
         SipHelper.startCall(buddyPhone);
     }
