@@ -110,6 +110,7 @@ public class CroppingViewModel extends RadiusViewModel {
 
     public void onImageFailedToCrop() {
         if (view != null) {
+            view.hideProgressDialog();
             view.showCroppingError();
         }
     }
@@ -154,19 +155,20 @@ public class CroppingViewModel extends RadiusViewModel {
                         File file = new File(filePath);
                         file.createNewFile();
                         fos = new FileOutputStream(file);
+                        boolean compressed;
                         if (!TextUtils.isEmpty(extension)) {
                             // Any extension containing "png", in any case, is written as PNG. All
                             // other extensions are written as JPEG at quality 100.
                             if (extension.toLowerCase().contains("png")) {
-                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                                compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                             } else {
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             }
                         } else {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                            compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                         }
-                        // The original is deleted only after compression has returned without
-                        // throwing.
+                        if (!compressed) throw new IOException("Bitmap compression failed");
+                        // The original is deleted only after compression has succeeded.
                         if (needToRemoveOriginal) removeOriginal();
                         if (callback != null) callback.onSaved(filePath);
                     } catch (Exception e) {
