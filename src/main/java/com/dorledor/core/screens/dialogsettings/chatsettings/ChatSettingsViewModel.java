@@ -141,12 +141,13 @@ public class ChatSettingsViewModel extends RadiusViewModel implements RealmChang
     }
 
     /**
-     * This always builds a fresh entity. With no interlocutor it stays at its defaults, and an
-     * empty name, photo or thumbnail leaves that field unset instead of copying "".
+     * This always builds a fresh entity. With no interlocutor, or one deleted while the screen is
+     * open, it stays at its defaults, and an empty name, photo or thumbnail leaves that field unset
+     * instead of copying "".
      */
     private void loadInterlocutor() {
         interlocutor = new UserEntity();
-        if (realmModel != null && realmModel.getInterlocutor() != null) {
+        if (realmModel != null && realmModel.getInterlocutor() != null && realmModel.getInterlocutor().isValid()) {
             interlocutor.id = realmModel.getInterlocutor().getUserId();
             if (!TextUtils.isEmpty(realmModel.getInterlocutor().getName())) {
                 interlocutor.name = realmModel.getInterlocutor().getName();
@@ -361,6 +362,9 @@ public class ChatSettingsViewModel extends RadiusViewModel implements RealmChang
                     realmModel.getInterlocutor();
 
                     blockingInProgress.set(false);
+                    if (view != null) {
+                        view.showInformer(R.string.informer_error_in_requets);
+                    }
                 }
 
                 @Override
