@@ -95,14 +95,15 @@ public class RoomMembersAdapter extends RecyclerView.Adapter<RoomMembersAdapter.
 
         @Override
         public void showRemoveUserConfirmDialog() {
+            final RoomMemberItemViewModel viewModel = binding.getViewModel();
             new AlertDialog.Builder(context)
                     .setMessage(context.getString(R.string.group_dialog_remove_user_from_group))
                     .setPositiveButton(R.string.common_yes, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // The view model is read at click time, so the action applies to
-                            // whichever member the row is bound to at that moment.
-                            binding.getViewModel().onRemoveUserConfirmed();
+                            // The view model is taken when the dialog is shown, so the action
+                            // applies to the member the dialog was shown for.
+                            viewModel.onRemoveUserConfirmed();
                         }
                     }).setNegativeButton(R.string.common_no, null).create().show();
         }
