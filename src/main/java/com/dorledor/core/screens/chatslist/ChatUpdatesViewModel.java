@@ -31,6 +31,7 @@ public class ChatUpdatesViewModel extends BaseObservable implements SwipeRefresh
 
     private final ChatUpdatesRepository chatUpdatesRepository;
     private final ChatsListAdapter adapter;
+    private final ProfileRepository profileRepository;
     public ObservableBoolean refreshing = new ObservableBoolean(false);
     private final Intent shareIntent;
     private boolean searchInProgress;
@@ -40,8 +41,10 @@ public class ChatUpdatesViewModel extends BaseObservable implements SwipeRefresh
         chatUpdatesRepository = new ChatUpdatesRepository();
         adapter = new ChatsListAdapter(chatUpdatesRepository);
         adapter.setShareIntent(shareIntent);
-        // Any profile change rebinds every row of the list.
-        new ProfileRepository(1).addOnRealmChangeListener(new ProfileRepository.ProfileObjectChangeHelper() {
+        // Any profile change rebinds every row of the list. The repository is kept, so its results
+        // and their listener live as long as this model.
+        profileRepository = new ProfileRepository(1);
+        profileRepository.addOnRealmChangeListener(new ProfileRepository.ProfileObjectChangeHelper() {
 
             @Override
             public void onProfileObjectChange() {

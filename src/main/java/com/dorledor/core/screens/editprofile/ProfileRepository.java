@@ -37,6 +37,8 @@ public class ProfileRepository {
 
     private Realm realmInstance;
 
+    private RealmResults<ProfileRealm> profileResults;
+
     /**
      * Binds to the profile whose profileType matches. The field is null when no such row exists
      * yet.
@@ -71,7 +73,8 @@ public class ProfileRepository {
     public void addOnRealmChangeListener(final ProfileObjectChangeHelper helper) {
         // Watches every profile, not just this type. On any change the field is re-pointed to the
         // row of our type before the helper is notified.
-        realmInstance.where(ProfileRealm.class).findAllSorted("profileType")
+        profileResults = realmInstance.where(ProfileRealm.class).findAllSorted("profileType");
+        profileResults
                 .addChangeListener(new RealmChangeListener<RealmResults<ProfileRealm>>() {
                     @Override
                     public void onChange(RealmResults<ProfileRealm> element) {
