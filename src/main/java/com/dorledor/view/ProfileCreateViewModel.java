@@ -256,7 +256,6 @@ public class ProfileCreateViewModel implements ProfileRepository.ProfileReposito
                     activity.startActivityForResult(Intents.getCropScreenIntent(activity, cameraPhotoPath, true), 299);
                 }
             } else {
-                loaderVisibility.set(true);
                 ArrayList<String> set = data.getStringArrayListExtra("set");
                 if (set != null && set.size() != 0) {
                     String localPhotoPath = set.get(0);
@@ -266,6 +265,7 @@ public class ProfileCreateViewModel implements ProfileRepository.ProfileReposito
                     long fileSizeInMB = ava.length() / 1024 / 1024;
                     // Avatars must be smaller than 10 MB
                     if (ava.length() < 10485760L) {
+                        loaderVisibility.set(true);
                         if (currentProfile == 1) {
                             mainProfile.updateProfile(activity, null, localPhotoPath, currentProfile, ProfileCreateViewModel.this);
                         } else {

@@ -110,7 +110,7 @@ public class SettingsTabViewModel implements ProfileAppbarViewModel.ProfileAppba
                 // Compares against the photo captured at setup, not the previous value. After the
                 // first change, every later change event re-applies the avatar. isValid guards
                 // against a deleted Realm object.
-                if (profileRealm.isValid() && !url.equals(profileRealm.getPhoto())) {
+                if (profileRealm.isValid() && !TextUtils.equals(url, profileRealm.getPhoto())) {
                     if (!TextUtils.isEmpty(profileRealm.getPhoto()))
                         profileAppbarViewModel.setBackgroundAndAvatar(binding.getRoot().getContext(), profileRealm.getPhoto());
                     else
@@ -208,7 +208,6 @@ public class SettingsTabViewModel implements ProfileAppbarViewModel.ProfileAppba
                     activity.startActivityForResult(Intents.getCropScreenIntent(activity, cameraPhotoPath, true), 299);
                 }
             } else {
-                loaderVisibility.set(true);
                 if (data != null && data.hasExtra("set")) {
                     final ArrayList<String> set = data.getStringArrayListExtra("set");
                     if (set == null || set.size() == 0)
@@ -220,6 +219,7 @@ public class SettingsTabViewModel implements ProfileAppbarViewModel.ProfileAppba
                     long fileSizeInMB = ava.length() / 1024 / 1024;
                     // Avatars must be smaller than 10 MB
                     if (ava.length() < 10 * 1024 * 1024) {
+                        loaderVisibility.set(true);
                         if (currentProfile == 1)
                             mainProfile.updateProfile(activity, null, localPhotoPath, currentProfile, this);
                         else
