@@ -128,10 +128,10 @@ public class ImagesListAdapter extends RecyclerView.Adapter<ImagesListAdapter.Im
 				@Override
 				public void onClick(View v)
 				{
-					// Tapping a cell also selects it. The preview opens only when the add
-					// succeeded, meaning the type and size were allowed and the limit was not
-					// reached.
-					final boolean isAdded = addPhoto(position, holder);
+					// Tapping a cell also selects it. The preview opens when the image was
+					// already selected or the add succeeded, meaning the type and size were
+					// allowed and the limit was not reached.
+					final boolean isAdded = visibility.get(position) == View.VISIBLE || addPhoto(position, holder);
 					if (isAdded)
 					{
 						int pos = GalleryActivity.getPosition(imageFile.getAbsolutePath());
