@@ -58,6 +58,7 @@ public class ImageMediaViewModel extends RadiusViewModel {
 
     private Context context;
     private DownloadManager downloadManager;
+    private Observable.OnPropertyChangedCallback imageUrlCallback;
 
     /**
      * Reads the screen arguments. With null arguments none of the extras are read, so url, id,
@@ -108,14 +109,15 @@ public class ImageMediaViewModel extends RadiusViewModel {
      */
     public void start(Context context) {
         this.context = context;
-        this.imageUrl.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        imageUrlCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String url = ((ObservableField<String>) sender).get();
                 checkIfImageLocal((Activity) context, url);
             }
-        });
-        if (isLocal) {
+        };
+        this.imageUrl.addOnPropertyChangedCallback(imageUrlCallback);
+        if (!TextUtils.isEmpty(localUrl)) {
             imageUrl.set(localUrl);
             load();
         } else {
@@ -147,6 +149,7 @@ public class ImageMediaViewModel extends RadiusViewModel {
      * After this the permission dialog and the toasts have no context until start() runs again.
      */
     public void stop() {
+        imageUrl.removeOnPropertyChangedCallback(imageUrlCallback);
         context = null;
     }
 
@@ -276,11 +279,13 @@ public class ImageMediaViewModel extends RadiusViewModel {
                 String s = cursor.getString(columnIndex);
                 Uri uuri = Uri.parse(s);
                 if (uuri.equals(uri)) {
+                    cursor.close();
                     return true;
                 }
             } while (!cursor.isLast());
         }
 
+        cursor.close();
         return false;
     }
 
