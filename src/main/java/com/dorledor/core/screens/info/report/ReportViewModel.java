@@ -80,6 +80,7 @@ public class ReportViewModel extends RadiusViewModel {
                                 .build();
                         if (report == null) return;
                     } catch (IllegalStateException e) {
+                        loaderVisibility.set(false);
                         Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
                         return;
                     }
