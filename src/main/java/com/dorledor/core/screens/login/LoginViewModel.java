@@ -34,6 +34,8 @@ import com.dorledor.core.helpers.analytics.AnalyticManagerClient;
 import com.dorledor.core.screens.editprofile.ProfileCreateActivity;
 import com.dorledor.view.RadiusEditTextValidationHelper;
 
+import java.util.Locale;
+
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.RequestVerificationResp;
 import ua.my.im.android.myua.objects.roster.UserResp;
@@ -101,7 +103,7 @@ public class LoginViewModel extends BaseObservable {
         codeDuplicate.set("+" + code.phoneCode);
         mask.set(code.mask);
         countryFlag.set(context == null ? 0 : context.getResources().getIdentifier(
-                "flag_" + code.countryLetter.toLowerCase(), "drawable", context.getPackageName()));
+                "flag_" + code.countryLetter.toLowerCase(Locale.ROOT), "drawable", context.getPackageName()));
         isSendSmsEnabled.set(getFullPhone() != null);
     }
 
