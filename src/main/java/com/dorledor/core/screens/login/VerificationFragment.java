@@ -80,9 +80,9 @@ public class VerificationFragment extends BaseFragment {
     }
 
     @Override
-    public void onStop() {
+    public void onPause() {
         getActivity().unregisterReceiver(broadcastReceiver);
-        super.onStop();
+        super.onPause();
     }
 
     public void showSoftKeyboard(View view){
