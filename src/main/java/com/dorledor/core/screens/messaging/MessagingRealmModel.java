@@ -260,7 +260,7 @@ public class MessagingRealmModel extends RadiusRealmModel<RealmResults<MessageRe
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Realm localInstance = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration());
+                final Realm localInstance = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration());
                 localInstance.executeTransactionAsync(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
@@ -276,9 +276,15 @@ public class MessagingRealmModel extends RadiusRealmModel<RealmResults<MessageRe
                 }, new Realm.Transaction.OnSuccess() {
                     @Override
                     public void onSuccess() {
+                        MyUaRealmHelper.close(localInstance);
                         if (objectsUpdatedCallback != null)
                             objectsUpdatedCallback.objectsUpdated(true);
                         EventBus.getDefault().post(new RoomChangedEvent(id));
+                    }
+                }, new Realm.Transaction.OnError() {
+                    @Override
+                    public void onError(Throwable error) {
+                        MyUaRealmHelper.close(localInstance);
                     }
                 });
             }
@@ -304,6 +310,7 @@ public class MessagingRealmModel extends RadiusRealmModel<RealmResults<MessageRe
                 // changes if the venue is missing or has no messages.
                 if (starredVenue != null && messages.size() > 0)
                     starredVenue.setLocalTimestamp(messages.get(messages.size() - 1).getCreated());
+                MyUaRealmHelper.close(r1);
             }
         });
         MyUaRealmHelper.close(r);
