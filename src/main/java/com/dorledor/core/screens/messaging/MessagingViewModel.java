@@ -883,9 +883,8 @@ public class MessagingViewModel extends BaseObservable
                 notifyPropertyChanged(BR.blockTextByContactStatus);
                 notifyPropertyChanged(BR.unblockButtonTextByContactStatus);
                 notifyPropertyChanged(BR.contactsActionsVisibility);
-                // This sets GONE when blocked and VISIBLE otherwise, without the other conditions
-                // that setupAudioMessageButton checks.
-                audioMessageRecordingButtonVisibility.set(this.getBlockVisibilityByContactStatus() ? View.GONE : View.VISIBLE);
+                // Recomputes the button with all the conditions that setupAudioMessageButton checks.
+                setupAudioMessageButton();
                 if (!(baseViewModel.getRoomId().equals("000000000000000000000666"))) {
                     if (membersRepository.getChatContact() != null) {
                         baseViewModel.thumbnailAva.set(new AvatarImageWrapper(membersRepository.getChatContact().getThumbnail(), baseViewModel.getRoomId()));
