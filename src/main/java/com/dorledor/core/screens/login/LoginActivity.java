@@ -77,7 +77,7 @@ public class LoginActivity extends AppCompatActivity implements LoginView {
                             }
                         }
                     }
-
+                    sender.getGoogleApiClient().disconnect();
                 }
             }
         });

@@ -150,8 +150,16 @@ public class NewMessagingActivityMvvm extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         loggingTime = System.currentTimeMillis();
         Timber.e("Start of logging: " + loggingTime);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_messaging_mvvm);
         baseViewModel = new BaseMessagingViewModel(getIntent().getExtras());
+
+        // Room types 3 and 4 share one theme, status bar color and toolbar text; all other types
+        // use the main profile styling.
+        if (baseViewModel.getRoomType() == 4 || baseViewModel.getRoomType() == 3) {
+            this.setTheme(R.style.AppTheme_Light_NoActionBar_PublicProfile);
+        } else {
+            this.setTheme(R.style.AppTheme_Light_NoActionBar_MainProfile);
+        }
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_messaging_mvvm);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The avatar's transition name is the room id, so a shared-element transition that
@@ -187,14 +195,6 @@ public class NewMessagingActivityMvvm extends BaseActivity implements View.OnCli
                 }
             }
         });
-
-        // Room types 3 and 4 share one theme, status bar color and toolbar text; all other types
-        // use the main profile styling.
-        if (baseViewModel.getRoomType() == 4 || baseViewModel.getRoomType() == 3) {
-            this.setTheme(R.style.AppTheme_Light_NoActionBar_PublicProfile);
-        } else {
-            this.setTheme(R.style.AppTheme_Light_NoActionBar_MainProfile);
-        }
 
         binding.setBaseViewModel(baseViewModel);
         binding.setViewModel(mainViewModel);
@@ -765,7 +765,7 @@ public class NewMessagingActivityMvvm extends BaseActivity implements View.OnCli
                                             // gives ", B". If geocoding throws, the payload stays
                                             // empty and the message is still sent.
                                             List<Address> addressList = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                                            if (addressList.size() > 0) {
+                                            if (addressList != null && addressList.size() > 0) {
                                                 Address address = addressList.get(0);
                                                 if (address.getMaxAddressLineIndex() >= 0) {
                                                     addressString = address.getAddressLine(0);
@@ -797,6 +797,7 @@ public class NewMessagingActivityMvvm extends BaseActivity implements View.OnCli
                         // Without a last known location, only a snackbar is shown and no message
                         // is built.
                         Snackbar.make(binding.container.editTextSendMessage, R.string.informer_venue_warning_cannot_get_location, Snackbar.LENGTH_SHORT).show();
+                        sender.getGoogleApiClient().disconnect();
                     }
                 }
             }
