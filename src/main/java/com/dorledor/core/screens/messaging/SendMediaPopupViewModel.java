@@ -231,6 +231,9 @@ public class SendMediaPopupViewModel extends BaseObservable implements SendMedia
                 }
 
                 setAdapterItems(items);
+
+                loader.unregisterListener(this);
+                loader.reset();
             }
         });
 
