@@ -48,7 +48,7 @@ public class TypingEvent {
     /**
      * Lazily creates the shared instance on the first call.
      */
-    public static TypingEvent get() {
+    public static synchronized TypingEvent get() {
         if(event == null) {
             event = new TypingEvent();
             return event;
