@@ -121,6 +121,9 @@ public class VoiceMessageBoxViewModel implements View.OnTouchListener {
                     startVoiceRecordDurationTimer();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    recorder.release();
+                    recorder = null;
+                    new File(audioMessagePath).delete();
                 }
             }
 
