@@ -74,7 +74,7 @@ public class VoiceMessagePlayerService extends Service implements MediaPlayer.On
     public boolean onUnbind(Intent intent) {
         // The player is released here; a later play() hits the catch and rebuilds it only when
         // retry is true. Returning false means onRebind is never called.
-        player.stop();
+        player.reset();
         player.release();
         return false;
     }
@@ -162,7 +162,7 @@ public class VoiceMessagePlayerService extends Service implements MediaPlayer.On
     public boolean onError(MediaPlayer mp, int what, int extra) {
         // Returning false makes MediaPlayer also call onCompletion, so the adapter is told and the
         // notification is removed.
-        player.stop();
+        player.reset();
         player.release();
         initMusicPlayer();
         return false;
