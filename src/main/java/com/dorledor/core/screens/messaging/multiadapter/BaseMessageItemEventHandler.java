@@ -157,9 +157,9 @@ public class BaseMessageItemEventHandler {
                 final Location finalLocation = new Location("");
                 finalLocation.setLatitude(item.getLat());
                 finalLocation.setLongitude(item.getLon());
-                // Geocoding and the rebuild run later on the main looper, not inline in this call.
+                // Geocoding runs on a worker thread, and the rebuild runs later on the main looper.
                 final Handler handler = new Handler(Looper.getMainLooper());
-                handler.post(new Runnable() {
+                new Thread(new Runnable() {
                     @Override
                     public void run() {
                         String messageString = "";
@@ -172,14 +172,14 @@ public class BaseMessageItemEventHandler {
                             String cityString = "";
                             try {
                                 result = geocoder.getFromLocation(finalLocation.getLatitude(), finalLocation.getLongitude(), 1);
-                                if (result.size() > 0) {
+                                if (result != null && result.size() > 0) {
                                     android.location.Address address = result.get(0);
                                     // Example: address lines "street" and "city" give a max index
                                     // of 1, so messageString becomes "city, street".
-                                    if (address.getMaxAddressLineIndex() > 0) {
+                                    if (address.getMaxAddressLineIndex() >= 0) {
                                         addressString = address.getAddressLine(0);
                                     }
-                                    if (address.getMaxAddressLineIndex() > 1) {
+                                    if (address.getMaxAddressLineIndex() >= 1) {
                                         cityString = address.getAddressLine(1);
                                     }
                                     if (!TextUtils.isEmpty(cityString))
@@ -194,14 +194,19 @@ public class BaseMessageItemEventHandler {
                             }
                         }
                         final String finalMessageString = messageString;
-                        RealmMessageHelper.removeMessagePreview(id, getRoomType(), new MessageSavedCallback() {
+                        handler.post(new Runnable() {
                             @Override
-                            public void messageSaved(String preId) {
-                                resendMessage(MessageBuilder.build(kind, getRoomType(), getRoomId(), finalMessageString, finalLocation, null), null);
+                            public void run() {
+                                RealmMessageHelper.removeMessagePreview(id, getRoomType(), new MessageSavedCallback() {
+                                    @Override
+                                    public void messageSaved(String preId) {
+                                        resendMessage(MessageBuilder.build(kind, getRoomType(), getRoomId(), finalMessageString, finalLocation, null), null);
+                                    }
+                                });
                             }
                         });
                     }
-                });
+                }).start();
                 break;
             default:
                 // No media links are stored yet, so the upload restarts from the local file.
@@ -255,6 +260,7 @@ public class BaseMessageItemEventHandler {
      * media link and thumbnail, each left empty when absent.
      */
     public void imageMediaClick(View view) {
+        if (!message.isValid()) return;
         if (message.getKind() == 5) {
             locationClick(view, message);
         } else {
