@@ -55,11 +55,15 @@ public class HorizontalListPhotosAdapter extends RecyclerView.Adapter<Horizontal
         private final int roomType;
         private MessageRealm message;
         private MediaEntityRealm media;
+        private final int defaultPaddingLeft;
+        private final int defaultPaddingRight;
 
         public HorizontalListPhotosHolder(int roomType, View itemView) {
             super(itemView);
             this.roomType = roomType;
             this.image = (AppCompatImageView) itemView;
+            this.defaultPaddingLeft = image.getPaddingLeft();
+            this.defaultPaddingRight = image.getPaddingRight();
         }
 
         private void bind(MessageRealm message, MediaEntityRealm media, int position) {
@@ -73,6 +77,7 @@ public class HorizontalListPhotosAdapter extends RecyclerView.Adapter<Horizontal
 
             // The first cell gets extra left padding only when there are more than 3 cells. The
             // last cell always gets extra right padding.
+            image.setPadding(defaultPaddingLeft, image.getPaddingTop(), defaultPaddingRight, image.getPaddingBottom());
             if (position == 0 && getItemCount() > 3) {
                 image.setPadding(image.getContext().getResources().getDimensionPixelSize(R.dimen.dimen_45px), image.getPaddingTop(), image.getPaddingRight(), image.getPaddingBottom());
             }
