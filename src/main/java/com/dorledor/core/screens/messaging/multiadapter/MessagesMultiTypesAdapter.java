@@ -291,10 +291,10 @@ public class MessagesMultiTypesAdapter extends RealmRecyclerViewAdapter<MessageR
 
         } else {
 
-            if (getItemCount() > 0) {
-                BaseViewItem item = items.get(0);
+            if (getItemCount() > positionStart) {
+                BaseViewItem item = items.get(positionStart);
                 if (item != null) {
-                    item.setHeaderDateVisibility(false);
+                    item.setHeaderDateVisibility(isDifferentDates(positionStart + itemCount));
                 }
             }
 
