@@ -84,6 +84,7 @@ public class AudioMessageAdapter implements CommunicationBus.ListenToWord,
         // Items are collected as they are bound. Rebinding an item already in the list leaves the
         // order untouched.
         if (!items.contains(viewItem)) {
+            AudioViewItem playing = playingIndex >= 0 && playingIndex < items.size() ? items.get(playingIndex) : null;
             items.add(viewItem);
             Iterator<AudioViewItem> i = items.iterator();
             while (i.hasNext()) {
@@ -100,11 +101,18 @@ public class AudioMessageAdapter implements CommunicationBus.ListenToWord,
             // Sorted ascending by creation time, so playingIndex + 1 is always the next newer
             // message.
             Collections.sort(items, new AudioComparator());
+            if (playing != null) {
+                playingIndex = items.indexOf(playing);
+            }
         }
     }
 
     @Override
     public void onItemDeleted(AudioViewItem viewItem) {
+        int index = items.indexOf(viewItem);
+        if (index >= 0 && index < playingIndex) {
+            playingIndex--;
+        }
         items.remove(viewItem);
     }
 
