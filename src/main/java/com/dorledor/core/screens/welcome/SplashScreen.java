@@ -111,6 +111,10 @@ public class SplashScreen extends AppCompatActivity {
                 // Warms up the browser before a link tap. The session is kept for later use.
                 mCustomTabsClient.warmup(0);
                 mCustomTabsSession = mCustomTabsClient.newSession(null);
+                mCustomTabsIntent = new CustomTabsIntent.Builder(mCustomTabsSession)
+                        .setShowTitle(true)
+                        .setToolbarColor(ContextCompat.getColor(SplashScreen.this, R.color.app_primary_color))
+                        .build();
             }
 
             @Override

@@ -80,6 +80,10 @@ public class WebPreviewMessageAdapter implements DelegateAdapter<WebPreviewViewI
 				// construction.
 				mCustomTabsClient.warmup(0L);
 				mCustomTabsSession = mCustomTabsClient.newSession(null);
+				mCustomTabsIntent = new CustomTabsIntent.Builder(mCustomTabsSession)
+						.setShowTitle(true)
+						.setToolbarColor(ContextCompat.getColor(TeamLinkApplication.getTeamLinkApplication(), R.color.app_primary_color))
+						.build();
 			}
 
 			@Override
