@@ -203,6 +203,7 @@ public class AudioViewItem extends BaseViewItem implements AudioMessageDownloadC
                     }
                 }
             });
+            realm.close();
         }
     }
 
@@ -224,13 +225,14 @@ public class AudioViewItem extends BaseViewItem implements AudioMessageDownloadC
                     }
 
                     MessageRealm finded = realm.where(MessageRealm.class).equalTo("id", messageId).findFirst();
-                    final MediaEntityRealm entity = finded.getMedia().get(0);
+                    final MediaEntityRealm entity = finded != null && finded.getMedia() != null && !finded.getMedia().isEmpty() ? finded.getMedia().get(0) : null;
                     if (entity != null) {
                         entity.setGraphData(graphDataRealm);
                         entity.setGraphDataRealSize(dynamicGraphRealSize);
                     }
                 }
             });
+            realm.close();
         }
     }
 
