@@ -50,10 +50,10 @@ public class FileViewItem extends BaseViewItem {
                     // Worked examples: 2097152 bytes gives "2.0 mb", 1536 gives "1.5 kb", 800
                     // gives "800.0 b". The default locale may print a comma as the decimal
                     // separator.
-                    if (size < 10485760L && size > 1048576L) {
+                    if (size >= 1048576L) {
                     fileSizeEnd = " mb";
                     mbytes = size / 1048576.0;
-                    } else if (size < 1048576L && size > 1024L) {
+                    } else if (size >= 1024L) {
                         fileSizeEnd = " kb";
                         mbytes = size / 1024.0;
                     } else {
