@@ -12,6 +12,8 @@ import java.util.Random;
 
 public class SystemViewItem extends BaseViewItem {
 
+    private final long fallbackId = new Random().nextLong();
+
     public SystemViewItem(MessageRealm aMessage, ContactRealmWrapper aContact, int roomType) {
         super(aMessage, aContact, roomType);
     }
@@ -37,9 +39,9 @@ public class SystemViewItem extends BaseViewItem {
 
     @Override
     public long distinctId() {
-        // Without an id, a new random value is returned on every call, so this id is not stable
-        // between calls.
-        return !message.isValid() ? 0 :message.getId() == null ? new Random().nextLong() : message.getId().hashCode();
+        // Without an id, a random value chosen once for this item is returned, so this id is
+        // stable between calls on the same item.
+        return !message.isValid() ? 0 :message.getId() == null ? fallbackId : message.getId().hashCode();
     }
 
     @Override
