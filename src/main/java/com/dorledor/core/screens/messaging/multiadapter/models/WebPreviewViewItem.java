@@ -130,6 +130,7 @@ public class WebPreviewViewItem extends BaseViewItem implements ViewItem {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     Headers headers = response.headers();
+                    response.close();
 
                     // A substring match, so "image/png" passes and "text/html" or a missing header
                     // falls to the else branch.
@@ -268,6 +269,7 @@ public class WebPreviewViewItem extends BaseViewItem implements ViewItem {
                 }
             }
         });
+        realm.close();
     }
 
     private void fetchOgData(final String url) {
@@ -325,6 +327,7 @@ public class WebPreviewViewItem extends BaseViewItem implements ViewItem {
                     setOg(og);
                 }
             });
+            realm.close();
         }
     }
 
@@ -357,6 +360,7 @@ public class WebPreviewViewItem extends BaseViewItem implements ViewItem {
         CharSequence text = view.getText();
         String string = text.toString();
         ClickSpan span = new ClickSpan(listener);
+        if (clickableText == null) return;
 
         int start = string.indexOf(clickableText);
         int end = start + clickableText.length();
