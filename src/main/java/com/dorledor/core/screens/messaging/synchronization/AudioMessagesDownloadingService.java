@@ -69,32 +69,36 @@ public class AudioMessagesDownloadingService extends IntentService {
     private void saveGraphData(final ArrayList<Float> array, final String messageId, final String localMessageUri, final int dynamicGraphRealSize) {
         if (messageId != null) {
             Realm realm = Realm.getInstance(MyUaRealmHelper.getMessagesConfiguration());
-            realm.executeTransactionAsync(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    // Each graph point is its own Realm object, created in the same transaction as
-                    // the links to it.
-                    RealmList<AudioMessageGraphDataRealm> data = new RealmList<AudioMessageGraphDataRealm>();
-                    for (Float item : array) {
-                        AudioMessageGraphDataRealm d = realm.createObject(AudioMessageGraphDataRealm.class);
-                        d.setValue(item);
-                        data.add(d);
+            try {
+                realm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        // Each graph point is its own Realm object, created in the same transaction as
+                        // the links to it.
+                        RealmList<AudioMessageGraphDataRealm> data = new RealmList<AudioMessageGraphDataRealm>();
+                        for (Float item : array) {
+                            AudioMessageGraphDataRealm d = realm.createObject(AudioMessageGraphDataRealm.class);
+                            d.setValue(item);
+                            data.add(d);
+                        }
+
+                        MessageRealm messageRealm = realm.where(MessageRealm.class).equalTo("id", messageId).findFirst();
+                        messageRealm.setLocalMessageUri(localMessageUri);
+
+                        // Expects at least one media entry, since get(0) on an empty list throws. Only
+                        // that first entry gets the graph.
+                        MediaEntityRealm mediaEntity = (MediaEntityRealm) messageRealm.getMedia().get(0);
+                        if (mediaEntity != null) {
+                            mediaEntity.setGraphData(data);
+                            mediaEntity.setGraphDataRealSize(dynamicGraphRealSize);
+                        }
                     }
-
-                    MessageRealm messageRealm = realm.where(MessageRealm.class).equalTo("id", messageId).findFirst();
-                    messageRealm.setLocalMessageUri(localMessageUri);
-
-                    // Expects at least one media entry, since get(0) on an empty list throws. Only
-                    // that first entry gets the graph.
-                    MediaEntityRealm mediaEntity = (MediaEntityRealm) messageRealm.getMedia().get(0);
-                    if (mediaEntity != null) {
-                        mediaEntity.setGraphData(data);
-                        mediaEntity.setGraphDataRealSize(dynamicGraphRealSize);
-                    }
-
-                    sendBroadcast(messageId, localMessageUri);
-                }
-            });
+                });
+            } finally {
+                realm.close();
+            }
+            // Sent once the graph is committed; a failed transaction throws to the caller instead.
+            sendBroadcast(messageId, localMessageUri);
         }
     }
 
