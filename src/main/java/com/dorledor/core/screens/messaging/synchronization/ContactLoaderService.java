@@ -48,7 +48,7 @@ public class ContactLoaderService extends Service {
 
     /**
      * With START_NOT_STICKY the service is not restarted after being killed, so intent is never
-     * null here. Only the success path calls stopSelf.
+     * null here. Both the success and error paths call stopSelf.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -63,6 +63,7 @@ public class ContactLoaderService extends Service {
 
             @Override
             public void error(ErrorResp errorResp) {
+                stopSelf();
 
             }
         });
