@@ -23,6 +23,7 @@ import com.dorledor.core.realm.objects.MessageRealm;
 
 import io.realm.Realm;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.util.TreeMap;
@@ -137,14 +138,15 @@ public class DownloadingService extends Service implements CommunicationBus.List
     int threadCount = 0;
     private CommunicationBus communicationBus;
     /**
-     * Nothing shown resets this, so once set, every running or later download in this service
+     * Reset when a new download is started; once set, every running download in this service
      * instance stops at its next read.
      */
-    private boolean needToCancel = false;
+    private volatile boolean needToCancel = false;
 
     @Override
     public int onStartCommand(final Intent intent, int flags, int startId) {
         Timber.i("onStartCommand: " + threadCount);
+        needToCancel = false;
         handler = new Handler(Looper.getMainLooper());
 
         // Realm instances are bound to their thread, so each download opens its own inside the
@@ -164,6 +166,8 @@ public class DownloadingService extends Service implements CommunicationBus.List
                         message.setLoadingIndicator(1);
                     }
                 });
+                BufferedSource source = null;
+                BufferedSink sink = null;
                 try {
                     Response response = OkHttpHelper.getInstance().getDownloadFileCall(intent.getStringExtra("url")).execute();
 
@@ -184,8 +188,8 @@ public class DownloadingService extends Service implements CommunicationBus.List
                     long fileSize = responseBody.contentLength();
                     long fileSizeDownloaded = 0;
 
-                    BufferedSource source = responseBody.source();
-                    BufferedSink sink = Okio.buffer(Okio.sink(downloadedFile));
+                    source = responseBody.source();
+                    sink = Okio.buffer(Okio.sink(downloadedFile));
 
                     // Reading straight into the sink's buffer and emitting each chunk keeps about
                     // 8 KiB in memory at a time.
@@ -222,7 +226,7 @@ public class DownloadingService extends Service implements CommunicationBus.List
                         fileSizeDownloaded += bytesRead;
 
                         // report progress in steps of 10 percent
-                        int progress = (int) ((fileSizeDownloaded * 100) / fileSize);
+                        int progress = fileSize > 0 ? (int) ((fileSizeDownloaded * 100) / fileSize) : -1;
 
                         // 100 is left out here because completion is reported once, after the file
                         // is closed.
@@ -257,6 +261,8 @@ public class DownloadingService extends Service implements CommunicationBus.List
                     threadCount--;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    closeQuietly(sink);
+                    closeQuietly(source);
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
@@ -270,6 +276,16 @@ public class DownloadingService extends Service implements CommunicationBus.List
         }).start();
         // Not restarted after a kill, so the intent here is never null.
         return Service.START_NOT_STICKY;
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     private static boolean isInsideFolder(File folder, File file) throws IOException {
