@@ -66,6 +66,7 @@ public class OnlineUserStatusRefresher {
                                 }
                             }
                         });
+                        realmRad.close();
                     }
 
                     @Override
