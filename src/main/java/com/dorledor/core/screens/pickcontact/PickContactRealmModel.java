@@ -26,7 +26,8 @@ public class PickContactRealmModel extends CreateChatRealmModel {
 	public RealmList<StringRealm> getContactsAlreadyInRoom() {
 		RealmList<StringRealm> members = null;
 		if (!TextUtils.isEmpty(feedId)) {
-			ChatUpdateRealm roomUpdate = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration()).where(ChatUpdateRealm.class).equalTo("feedId", feedId).findFirst();
+			Realm realm = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration());
+			ChatUpdateRealm roomUpdate = realm.where(ChatUpdateRealm.class).equalTo("feedId", feedId).findFirst();
 			// room is declared outside the inner block so the fallback check can test it. The
 			// checks are ordered so members.size() is reached only after roomUpdate and room were
 			// both found.
@@ -34,13 +35,15 @@ public class PickContactRealmModel extends CreateChatRealmModel {
 			if (roomUpdate != null) {
 				room = roomUpdate.getRoom();
 				if (room != null) {
-					members = room.getMembers();
+					members = new RealmList<>();
+					members.addAll(realm.copyFromRealm(room.getMembers()));
 				}
 			}
 			// Fall back to the feed itself when the room has no known members
 			if (roomUpdate == null || room == null || members.size() == 0) {
 				members = new RealmList<>(new StringRealm(feedId));
 			}
+			realm.close();
 		}
 		return members;
 	}
