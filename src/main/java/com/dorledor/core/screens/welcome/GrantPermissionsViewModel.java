@@ -61,6 +61,7 @@ public class GrantPermissionsViewModel {
         permissionsStates.put(permissionNames[3], false);
         permissionsStates.put(permissionNames[4], false);
         permissionsStates.put(permissionNames[5], false);
+        permissionsStates.put(permissionNames[6], false);
 
 
         buttonText.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -156,6 +157,7 @@ public class GrantPermissionsViewModel {
             permissions.add(Manifest.permission.BLUETOOTH);
 
             permissions.add(Manifest.permission.CAMERA);
+            permissions.add(Manifest.permission.READ_CONTACTS);
 
             Dexter.withActivity(activity)
                     .withPermissions(permissions.toArray(new String[permissions.size()]))
