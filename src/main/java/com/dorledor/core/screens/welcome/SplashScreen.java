@@ -55,6 +55,7 @@ public class SplashScreen extends AppCompatActivity {
 
     private Handler handler = new Handler();
     private WelcomeViewModel welcome;
+    private UserProfileRealmModel pendingProfileModel;
 
     /**
      * openUrl checks this to choose between a custom tab and the in-app browser.
@@ -145,10 +146,12 @@ public class SplashScreen extends AppCompatActivity {
         final Window window = getWindow();
 
 
-        // Started here and stopped in every branch of the delayed callback.
+        // Started here and stopped in every branch of the delayed callback, or in onPause if that
+        // callback has not run yet.
         final UserProfileRealmModel profileRealmModel = new UserProfileRealmModel(MyUaRealmHelper.getUserConfiguration());
         profileRealmModel.start(null, null);
         profileRealmModel.convertPreferencesProfile();
+        pendingProfileModel = profileRealmModel;
 
         // Routing waits 1300 ms. onPause removes this callback, so leaving early skips routing,
         // and the next onResume schedules it again.
@@ -157,6 +160,7 @@ public class SplashScreen extends AppCompatActivity {
             @Override
             public void run() {
                 // This method will be executed once the timer is over
+                pendingProfileModel = null;
 
                 final String token = PreferenceHelper.getAuthToken();
 
@@ -174,7 +178,7 @@ public class SplashScreen extends AppCompatActivity {
                         // After 600 ms the splash background, logo and status bar colour are
                         // cleared behind the profile screen. This is skipped if the activity is
                         // already finishing.
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (SplashScreen.this != null && !SplashScreen.this.isFinishing()) {
@@ -210,6 +214,10 @@ public class SplashScreen extends AppCompatActivity {
         }
         //remove callback
         handler.removeCallbacksAndMessages(null);
+        if (pendingProfileModel != null) {
+            pendingProfileModel.stop();
+            pendingProfileModel = null;
+        }
     }
 
     /**
