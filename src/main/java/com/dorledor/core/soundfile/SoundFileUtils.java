@@ -63,8 +63,8 @@ public class SoundFileUtils {
             }
         }
 
-        // Stretches the kept heights so the smallest becomes 0 and the largest becomes 1.
-        for (int i = 0; i < resizedArray.size(); i++) {
+        // When they differ, stretches the kept heights so the smallest becomes 0 and the largest becomes 1.
+        for (int i = 0; max > min && i < resizedArray.size(); i++) {
             resizedArray.set(i, (resizedArray.get(i) - min) / (max - min));
         }
         realSize = resizedArray.size();
@@ -129,7 +129,7 @@ public class SoundFileUtils {
     private float getHeight(int i, int numFrames, int[] frameGains, float scaleFactor, float minGain, float range) {
         float r = getGain(i, numFrames, frameGains) * scaleFactor;
         float value = (r - minGain) / range;
-        if (value < 0.0) value = 0;
+        if (!(value >= 0.0)) value = 0; // also NaN, when range is 0 (a short silent file)
         if (value > 1.0) value = 1;
         return value;
     }
