@@ -38,6 +38,11 @@ public class StickerView extends AppCompatImageView {
      */
     private Handler handler = new Handler();
 
+    /**
+     * The sticker request for the current code, or null when there is none.
+     */
+    private Call stickerCall;
+
     public StickerView(Context context) {
         super(context);
     }
@@ -54,16 +59,28 @@ public class StickerView extends AppCompatImageView {
      * Clears the current image first, so an old sticker never stays visible while a new one loads.
      */
     public void setStickerCode(final String stickerCode) {
+        if (stickerCall != null) {
+            stickerCall.cancel();
+            stickerCall = null;
+        }
         if (TextUtils.isEmpty(stickerCode)) {
             setImageBitmap(null);
         } else {
             setImageBitmap(null);
-            Call deprecatedStickerCall = OkHttpHelper.getInstance().getDeprecatedStickerCall(stickerCode);
+            final Call deprecatedStickerCall = OkHttpHelper.getInstance().getDeprecatedStickerCall(stickerCode);
+            stickerCall = deprecatedStickerCall;
             // OkHttp runs these callbacks on a background thread.
             deprecatedStickerCall.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    setImageBitmap(null);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (stickerCall == deprecatedStickerCall) {
+                                setImageBitmap(null);
+                            }
+                        }
+                    });
                 }
 
                 @Override
@@ -78,8 +95,8 @@ public class StickerView extends AppCompatImageView {
                         String imageKey = "";
                         int density = TeamLinkApplication.getTeamLinkApplication().getResources().getDisplayMetrics().densityDpi;
                         // Low and medium densities share mdpi, and TV density uses hdpi. Every
-                        // density from 360 up uses xxhdpi. Densities not listed here leave
-                        // imageKey empty.
+                        // density from 360 up uses xxhdpi. Densities not listed here use the
+                        // nearest range.
                         switch (density) {
                             case DisplayMetrics.DENSITY_LOW:
                             case DisplayMetrics.DENSITY_MEDIUM:
@@ -101,6 +118,11 @@ public class StickerView extends AppCompatImageView {
                             case DisplayMetrics.DENSITY_XXXHIGH:
                                 imageKey = "xxhdpi";
                                 break;
+                            default:
+                                imageKey = density < DisplayMetrics.DENSITY_TV ? "mdpi"
+                                        : density < DisplayMetrics.DENSITY_280 ? "hdpi"
+                                        : density < DisplayMetrics.DENSITY_360 ? "xhdpi" : "xxhdpi";
+                                break;
                         }
                         final String stickerImage = image.getString(imageKey);
                         // Glide has to be started from the handler's thread, not from the OkHttp
@@ -119,7 +141,9 @@ public class StickerView extends AppCompatImageView {
                                             @Override
                                             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                                                 Timber.v("Resource ready ");
-                                                setImageBitmap(resource);
+                                                if (stickerCall == deprecatedStickerCall) {
+                                                    setImageBitmap(resource);
+                                                }
                                             }
                                         });
                             }
