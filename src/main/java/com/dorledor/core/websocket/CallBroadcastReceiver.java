@@ -18,7 +18,7 @@ import timber.log.Timber;
  * Saves each CALL_RESULT broadcast as a call entry under the other user's call log.
  */
 public class CallBroadcastReceiver extends BroadcastReceiver {
-    private static long lastMilliseconds;
+    private static volatile long lastMilliseconds;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -29,6 +29,7 @@ public class CallBroadcastReceiver extends BroadcastReceiver {
             long currentMilliseconds = intent.getLongExtra("CALL_TIME", 0);
             // Ignore duplicate results arriving within a second of the last saved one
             if (currentMilliseconds - lastMilliseconds > 1000) {
+                lastMilliseconds = currentMilliseconds;
                 saveCallEntityToRealm(intent.getIntExtra("CALL_STATUS", -1), intent.getStringExtra("CALL_USER"), intent.getLongExtra("CALL_TIME", 0));
             }
         }
