@@ -31,8 +31,8 @@ public class NetworkService extends JobService {
                 OkhttpWebSocketService.getDispatcherInstance().cancelAll();
             }
         }
-        // Returning true tells the dispatcher the job is still running.
-        return true;
+        // Returning false tells the dispatcher the job's work is already done.
+        return false;
     }
 
     @Override
