@@ -135,8 +135,13 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
 
     @Override
     public void onDestroy() {
+        connectivityCheckerHandler.removeCallbacksAndMessages(null);
         removeSocket();
         audioManager.unloadSoundEffects();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         super.onDestroy();
         Timber.w("WebSocketService : onDestroy");
     }
@@ -386,10 +391,12 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
                     callback.error((ErrorResp) rosterObject);
 
                     callbacksMap.remove(rosterObject.ref);
+                    requestsMap.remove(rosterObject.ref);
                 } else {
                     Timber.i("callback.success");
                     callback.success(rosterObject);
                     callbacksMap.remove(rosterObject.ref);
+                    requestsMap.remove(rosterObject.ref);
                 }
                 return;
             }
@@ -677,7 +684,7 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
     public void playRingtone(String origin, String systemMessageType, String feedId) {
         // The player is shared, so a sound that is still playing suppresses a new one rather than
         // overlapping it.
-        if (PreferenceHelper.getGlobalSoundEnabled() &&
+        if (player != null && PreferenceHelper.getGlobalSoundEnabled() &&
                 !origin.equals(ProfileRealm.getMainUserId()) &&
                 !origin.equals(ProfileRealm.getPublicUserId()) &&
                 !player.isPlaying() &&
@@ -731,6 +738,12 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
                                 AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity)
                                         .setMessage(isSupported ? "Your version is not supported, update to latest version" : "Your version is supported, but we recommend to update to latest version")
                                         .setCancelable(!isSupported)
+                                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                            @Override
+                                            public void onCancel(DialogInterface dialog) {
+                                                TeamLinkApplication.isShowingVersionDialog = false;
+                                            }
+                                        })
                                         .setNegativeButton(R.string.common_cancel, new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
