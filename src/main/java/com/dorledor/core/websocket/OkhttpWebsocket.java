@@ -73,6 +73,7 @@ public class OkhttpWebsocket {
                             public void onClosing(WebSocket webSocket, int code, String reason) {
                                 super.onClosing(webSocket, code, reason);
                                 Timber.w("onClosing");
+                                webSocket.close(1000, null);
                             }
 
                             @Override
@@ -109,6 +110,7 @@ public class OkhttpWebsocket {
         if (innerWebsocket != null) {
             innerWebsocket.cancel();
             innerWebsocket = null;
+            OkhttpWebSocketService.websocketConnected.set(WebSocketStatus.DISCONNECTED);
         }
     }
 
