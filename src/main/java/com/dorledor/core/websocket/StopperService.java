@@ -19,8 +19,8 @@ public class StopperService extends JobService {
         if (!PreferenceHelper.isAppActive()) {
             CoreWSMessenger.get().closeSocket();
         }
-        // Returning true reports the job as still running.
-        return true;
+        // Returning false reports the job as finished.
+        return false;
     }
 
     @Override
