@@ -89,9 +89,12 @@ public class TeamlinkActivityCallbacks implements Application.ActivityLifecycleC
         // IllegalArgumentException, which is ignored. The flags are cleared so the first start
         // after login binds again.
         if (activity instanceof LoginActivity) {
+            if (mBoundStart) {
+                application.unregisterReceiver(connectivityReceiver);
+            }
+            application.stopService(new Intent(application, OkhttpWebSocketService.class));
             try {
                 application.unbindService(this);
-                application.stopService(new Intent(application, OkhttpWebSocketService.class));
             } catch (IllegalArgumentException e) {
             }
             mBounded = false;
@@ -124,14 +127,16 @@ public class TeamlinkActivityCallbacks implements Application.ActivityLifecycleC
 
     @Override
     public void onActivityStopped(Activity activity) {
-        application.setCurrentActivity(null);
         mCuerrentActivitiesCount--;
         Timber.w("mCurrentActivitiesCount: = " + mCuerrentActivitiesCount);
-        // Runs only when the last activity stops. If the service never connected, nothing is
+        // Runs only when the last activity stops. If no bind was started, nothing is
         // unregistered or unbound and the timer is not started.
         if (mCuerrentActivitiesCount == 0) {
-            if (mBounded) {
-                CoreWSMessenger.get().appInBackground();
+            application.setCurrentActivity(null);
+            if (mBoundStart) {
+                if (mBounded) {
+                    CoreWSMessenger.get().appInBackground();
+                }
                 Timber.w("onActivityStopped: connection: " + Utils.haveInternet());
                 application.unregisterReceiver(connectivityReceiver);
                 application.unbindService(this);
