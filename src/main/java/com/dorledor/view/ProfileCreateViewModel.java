@@ -363,6 +363,8 @@ public class ProfileCreateViewModel implements ProfileRepository.ProfileReposito
                     context.startActivityForResult(takePictureIntent, 2222);
                 } catch (IOException ex) {
                     ex.printStackTrace();
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(context, "You don`t have app to handle this action", Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -431,7 +433,8 @@ public class ProfileCreateViewModel implements ProfileRepository.ProfileReposito
     }
 
     /**
-     * An empty image clears the avatar of the given profile. Otherwise the new photo is read from
+     * A null image clears the avatar of the given profile and an empty one leaves it as it is.
+     * Otherwise the new photo is read from
      * the response: user.photo for the main profile, publicUser.thumbnail for the public one.
      */
     @Override
@@ -443,7 +446,7 @@ public class ProfileCreateViewModel implements ProfileRepository.ProfileReposito
             } else if (profileType == 2) {
                 publicAvatarUrl.set(resp.publicUser.thumbnail);
             }
-        } else {
+        } else if (image == null) {
             if (profileType == 1) {
                 mainAvatarUrl.set("");
                 avatarUrl.set(new AvatarImageWrapper(null, resp.user.id));

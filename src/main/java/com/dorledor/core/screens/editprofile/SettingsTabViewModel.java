@@ -333,9 +333,10 @@ public class SettingsTabViewModel implements ProfileAppbarViewModel.ProfileAppba
                 publicProfileAvatar.set(userResp.publicUser.thumbnail);
             }
         }
-        // An empty path takes this branch. For the main profile, the avatar falls back to a text
-        // drawable built from the name and id.
-        if (TextUtils.isEmpty(localPhotoPath)) {
+        // A null path (the avatar was removed) takes this branch; an empty one (a rename) keeps the
+        // avatar. For the main profile, the avatar falls back to a text drawable built from the
+        // name and id.
+        if (localPhotoPath == null) {
             if (profileType == 1) {
                 profileAppbarViewModel.setAvatarDrawable(ImageUtils.getTextDrawable(mainProfile.getModel().getName(), mainProfile.getModel().getId()));
                 // A blank 1x1 bitmap replaces the photo background.
