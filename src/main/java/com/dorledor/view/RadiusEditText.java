@@ -120,8 +120,8 @@ public class RadiusEditText extends FrameLayout {
     }
 
     public RadiusEditText(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-        super(context, attrs, defStyleAttr, R.style.RadiusEditTextHint);
-        initViews(context, attrs, defStyleAttr, R.style.RadiusEditTextHint);
+        super(context, attrs, defStyleAttr, defStyleRes);
+        initViews(context, attrs, defStyleAttr, defStyleRes);
     }
 
     /**
@@ -340,7 +340,7 @@ public class RadiusEditText extends FrameLayout {
         // inputType
         binding.editText.setInputType(
                 a.getInt(R.styleable.RadiusEditText_android_inputType,
-                        InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
+                        InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
         );
 
         // imeOptions
