@@ -23,6 +23,9 @@ public class BindAdapters {
                     TextUtils.isEmpty(entityId) ? "" : entityId);
             ImageUtils.loadAvatarImage(imageView, TextUtils.isEmpty(avatarUrl) ? "" : avatarUrl,
                     (int) avatarSize, drawable);
+            if (TextUtils.isEmpty(avatarUrl)) {
+                imageView.setImageDrawable(drawable);
+            }
         } else {
             imageView.setImageResource(R.drawable.system_avatar);
         }
