@@ -34,7 +34,7 @@ public class CallOverlay {
     private WindowManager windowManager;
     private ViewGroup layout;
     /**
-     * Threshold is in raw pixels and is not scaled to screen density.
+     * Threshold in pixels, scaled to screen density in the constructor.
      */
     private int touchSlop = 10;
 
@@ -45,7 +45,7 @@ public class CallOverlay {
 
     public CallOverlay(Context context) {
         ViewConfiguration vc = ViewConfiguration.get(context);
-        vc.getScaledTouchSlop();
+        touchSlop = vc.getScaledTouchSlop();
 
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 
@@ -146,10 +146,12 @@ public class CallOverlay {
                         initialTouchY = event.getRawY();
                         return true;
                     case MotionEvent.ACTION_UP:
-                        // Only vertical travel is checked. A release within touchSlop pixels of
-                        // the press, vertically, opens the call screen. For example, press at
-                        // y=500 and release at y=508 counts, but y=520 does not.
-                        if (Math.abs(initialTouchY - event.getRawY()) <= touchSlop) {
+                        // Both axes are checked. A release within touchSlop pixels of the press,
+                        // horizontally and vertically, opens the call screen. For example, with a
+                        // slop of 10, press at (100, 500) and release at (104, 508) counts, but
+                        // (120, 508) does not.
+                        if (Math.abs(initialTouchX - event.getRawX()) <= touchSlop
+                                && Math.abs(initialTouchY - event.getRawY()) <= touchSlop) {
                             Context context = LinphoneManager.getContext();
                             CallActivity.start(context);
                             // The listener is dropped after opening the call screen, so taps do
