@@ -254,7 +254,7 @@ public class AS3PictureHelper {
             mainPictureObserver = transferUtility.upload("media-uploads", s3key, mainPictureFile);
             mainPictureObserver.setTransferListener(new TransferListener() {
                 @Override
-                public void onStateChanged(int i, TransferState transferState) {
+                public void onStateChanged(int id, TransferState transferState) {
                     // COMPLETED moves on to the thumbnail step. FAILED ends the job with fail().
                     if (transferState.equals(TransferState.COMPLETED)) {
                         if (internalCallback != null) {
@@ -270,12 +270,12 @@ public class AS3PictureHelper {
                 }
 
                 @Override
-                public void onProgressChanged(int i, long l, long l1) {
+                public void onProgressChanged(int id, long current, long total) {
 
                 }
 
                 @Override
-                public void onError(int i, Exception e) {
+                public void onError(int id, Exception e) {
                 }
             });
         } else {
@@ -305,7 +305,7 @@ public class AS3PictureHelper {
         private boolean failReported = false;
 
         @Override
-        public void onStateChanged(int i, TransferState transferState) {
+        public void onStateChanged(int id, TransferState transferState) {
             if (transferState.equals(TransferState.COMPLETED)) {
                 // mainPictureObserver is null when the main picture could not be loaded, which
                 // ends the job with fail(). The URL is the bucket's URL followed by the S3 key.
@@ -341,11 +341,11 @@ public class AS3PictureHelper {
         }
 
         @Override
-        public void onProgressChanged(int i, long l, long l1) {
+        public void onProgressChanged(int id, long current, long total) {
         }
 
         @Override
-        public void onError(int i, Exception e) {
+        public void onError(int id, Exception e) {
             if (sendingCallback != null && !failReported) {
                 sendingCallback.fail();
             }

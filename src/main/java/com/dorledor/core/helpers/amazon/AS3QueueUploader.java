@@ -12,7 +12,7 @@ import java.util.List;
 public class AS3QueueUploader {
     List<AS3PictureHelper> queue = new ArrayList<>();
     List<AS3PictureHelper.UploadCallback> queueCallback = new ArrayList<>();
-    private int i = 0;
+    private int currentIndex = 0;
     private UploadComplete globalCallback;
 
     /**
@@ -45,18 +45,18 @@ public class AS3QueueUploader {
 
     private void process() {
 
-        queue.get(i).setCallback(new AS3PictureHelper.UploadCallback() {
+        queue.get(currentIndex).setCallback(new AS3PictureHelper.UploadCallback() {
             @Override
             public void complete(String mainPictureUrl, String thumbnailPicturePath) {
 
                 // Reports arriving after the last index are ignored. The per-item callback runs
-                // before i advances.
-                if (i < queue.size()) {
-                    queueCallback.get(i).complete(mainPictureUrl, thumbnailPicturePath);
+                // before currentIndex advances.
+                if (currentIndex < queue.size()) {
+                    queueCallback.get(currentIndex).complete(mainPictureUrl, thumbnailPicturePath);
 
-                    i++;
+                    currentIndex++;
 
-                    if (i < queue.size()) {
+                    if (currentIndex < queue.size()) {
                         process();
                     } else {
                         if (globalCallback != null) {
@@ -71,12 +71,12 @@ public class AS3QueueUploader {
             @Override
             public void fail() {
 
-                if (i < queue.size()) {
-                    queueCallback.get(i).fail();
+                if (currentIndex < queue.size()) {
+                    queueCallback.get(currentIndex).fail();
 
-                    i++;
+                    currentIndex++;
 
-                    if (i < queue.size()) {
+                    if (currentIndex < queue.size()) {
                         process();
                     } else {
                         if (globalCallback != null) {
