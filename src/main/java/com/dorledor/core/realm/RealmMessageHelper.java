@@ -345,10 +345,10 @@ public class RealmMessageHelper extends MyUaRealmHelper {
 	/**
 	 * Single-id overload that wraps the id in a list.
 	 */
-	public static void checkMessageAsDeleted(final Context context, final String messageToDeleteId, final int feedType, final MessageDeletedCallback messageSavedCallback, final String myId) {
+	public static void markMessagesAsDeleted(final Context context, final String messageToDeleteId, final int feedType, final MessageDeletedCallback messageDeletedCallback, final String myId) {
 		List<String> ids = new ArrayList<>();
 		ids.add(messageToDeleteId);
-		checkMessageAsDeleted(context, ids, feedType, messageSavedCallback, myId);
+		markMessagesAsDeleted(context, ids, feedType, messageDeletedCallback, myId);
 	}
 
 	/**
@@ -356,7 +356,7 @@ public class RealmMessageHelper extends MyUaRealmHelper {
 	 * messages are removed outright and left out of the list passed to the callback. The
 	 * deleted=false filter means an id that is already deleted is skipped and not reported again.
 	 */
-	public static void checkMessageAsDeleted(final Context context, final List<String> messageToDeleteId, final int feedType, final MessageDeletedCallback messageSavedCallback, final String myId) {
+	public static void markMessagesAsDeleted(final Context context, final List<String> messageIdsToDelete, final int feedType, final MessageDeletedCallback messageDeletedCallback, final String myId) {
 		Handler handler = new Handler(Looper.getMainLooper());
 		handler.post(new Runnable() {
 			@Override
@@ -371,7 +371,7 @@ public class RealmMessageHelper extends MyUaRealmHelper {
 				realm.executeTransactionAsync(new Realm.Transaction() {
 					@Override
 					public void execute(Realm r) {
-						for (String id : messageToDeleteId) {
+						for (String id : messageIdsToDelete) {
 							MessageRealm messageToDelete = null;
 							try {
 								messageToDelete = r.where(MessageRealm.class).equalTo("id", id).equalTo("deleted", false).findFirst();
@@ -404,8 +404,8 @@ public class RealmMessageHelper extends MyUaRealmHelper {
 				}, new OnSuccess() {
 					@Override
 					public void onSuccess() {
-						if (messageSavedCallback != null) {
-							messageSavedCallback.messageSaved(deleted);
+						if (messageDeletedCallback != null) {
+							messageDeletedCallback.messageSaved(deleted);
 						}
 						close(realm);
 					}

@@ -419,7 +419,7 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
             Timber.v(" ::: MessageReceived from Websocket");
         } else if (rosterObject instanceof DeleteMessage) {
             final DeleteMessage deletedMsgs = (DeleteMessage) rosterObject;
-            RealmMessageHelper.checkMessageAsDeleted(this, deletedMsgs.ids, deletedMsgs.feedType, new MessageDeletedCallback() {
+            RealmMessageHelper.markMessagesAsDeleted(this, deletedMsgs.ids, deletedMsgs.feedType, new MessageDeletedCallback() {
                 @Override
                 public void messageSaved(List<String> id) {
                     // After the messages are marked deleted, the chat update for that feed is

@@ -246,7 +246,7 @@ public class MessagingRealmModel extends RadiusRealmModel<RealmResults<MessageRe
                 final DeleteResp resp = (DeleteResp) resultBase;
                 // The sync time is reset to now before the returned ids are marked deleted.
                 PreferenceHelper.setSyncTimeForDeletedRequestWithCurrent(feedId, feedType);
-                RealmMessageHelper.checkMessageAsDeleted(TeamLinkApplication.getTeamLinkApplication(), resp.ids, feedType, null, userId);
+                RealmMessageHelper.markMessagesAsDeleted(TeamLinkApplication.getTeamLinkApplication(), resp.ids, feedType, null, userId);
                 if (stepper != null)
                     stepper.next();
             }

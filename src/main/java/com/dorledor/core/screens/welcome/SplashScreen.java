@@ -81,7 +81,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // Runs in onCreate, before the delayed routing in onResume. Interrupted sends from an
         // earlier run are marked not sent and drafts are dropped.
-        checkAllSendingMessagesAsNotSent();
+        markAllSendingMessagesAsNotSent();
         clearAllDraftMessages();
         clearAllPendingRemovalChats();
 
@@ -225,7 +225,7 @@ public class SplashScreen extends AppCompatActivity {
      * isMessageUploading ends with both flags false and notSent true. Every user status goes
      * offline. A message matching both queries is reset twice, with the same result.
      */
-    private void checkAllSendingMessagesAsNotSent() {
+    private void markAllSendingMessagesAsNotSent() {
         //get all messages with the status justSentMessage == true or isMessageUploading == true and set isNotSent = true
         Realm instance = Realm.getInstance(MyUaRealmHelper.getMessagesConfiguration());
         instance.executeTransactionAsync(new Realm.Transaction() {

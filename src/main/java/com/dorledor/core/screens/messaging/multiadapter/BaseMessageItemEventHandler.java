@@ -536,7 +536,7 @@ public class BaseMessageItemEventHandler {
         visibilityToggle.set(false);
         if (!item.isValid()) return;
         if (item.isNotSent()) {
-            RealmMessageHelper.checkMessageAsDeleted(TeamLinkApplication.getTeamLinkApplication(), item.getId(), getRoomType(), null, myId);
+            RealmMessageHelper.markMessagesAsDeleted(TeamLinkApplication.getTeamLinkApplication(), item.getId(), getRoomType(), null, myId);
         } else {
             final Delete delete = new Delete();
             delete.ref = Ref.getRef();
@@ -544,7 +544,7 @@ public class BaseMessageItemEventHandler {
             delete.ids.add(item.getId());
             delete.feedId = roomId;
             delete.feedType = getRoomType();
-            RealmMessageHelper.checkMessageAsDeleted(TeamLinkApplication.getTeamLinkApplication(), item.getId(), getRoomType(), new MessageDeletedCallback() {
+            RealmMessageHelper.markMessagesAsDeleted(TeamLinkApplication.getTeamLinkApplication(), item.getId(), getRoomType(), new MessageDeletedCallback() {
                 @Override
                 public void messageSaved(List<String> messageIds) {
                     CoreWSMessenger.get().sendClientTupleMsg(delete, delete.ref, null);
