@@ -196,12 +196,12 @@ public class ProfileRealm extends RealmObject {
      * Same as getUserIdByProfileType, but the profile type is derived from the feed position
      * first.
      */
-    public static String getUserIdByFeedType(int feedPosition) {
+    public static String getUserIdByFeedType(int feedType) {
         String result = "";
         if (TextUtils.isEmpty(USER_ID)){
             renewIdsFromRealm();
         }
-        if (ProfileRealmModel.getProfileTypeByFeedType(feedPosition) == 1){
+        if (ProfileRealmModel.getProfileTypeByFeedType(feedType) == 1){
             result = USER_ID;
         }
         else {
@@ -210,12 +210,12 @@ public class ProfileRealm extends RealmObject {
         return result;
     }
 
-    public static String getUserNameByFeedType(int feedPosition) {
+    public static String getUserNameByFeedType(int feedType) {
         String result = "";
         if (TextUtils.isEmpty(USER_NAME) || TextUtils.isEmpty(USER_ID)){
             renewIdsFromRealm();
         }
-        if (ProfileRealmModel.getProfileTypeByFeedType(feedPosition) == 1){
+        if (ProfileRealmModel.getProfileTypeByFeedType(feedType) == 1){
             result = USER_NAME;
         }
         else {
@@ -228,12 +228,12 @@ public class ProfileRealm extends RealmObject {
      * Reloads if any of the main name, id or thumbnail is missing, even when the public thumbnail
      * is the one asked for.
      */
-    public static String getUserAvaByFeedType(int feedPosition) {
+    public static String getUserAvaByFeedType(int feedType) {
         String result = "";
         if (TextUtils.isEmpty(USER_NAME) || TextUtils.isEmpty(USER_ID) || TextUtils.isEmpty(USER_THUMBNAIL)){
             renewIdsFromRealm();
         }
-        if (ProfileRealmModel.getProfileTypeByFeedType(feedPosition) == 1){
+        if (ProfileRealmModel.getProfileTypeByFeedType(feedType) == 1){
             result = USER_THUMBNAIL;
         }
         else {
@@ -268,7 +268,7 @@ public class ProfileRealm extends RealmObject {
                 .findAllSorted("profileType", Sort.ASCENDING);
 
         ProfileRealm main = profiles.where().equalTo("profileType", 1).findFirst();
-        ProfileRealm madmin = profiles.where().equalTo("profileType", 2).findFirst();
+        ProfileRealm publicProfile = profiles.where().equalTo("profileType", 2).findFirst();
 
         if (main != null){
             USER_ID = main.getId();
@@ -277,10 +277,10 @@ public class ProfileRealm extends RealmObject {
             USER_THUMBNAIL = main.getThumbnail();
         }
 
-        if (madmin != null){
-            PUBLIC_USER_ID = madmin.getId();
-            PUBLIC_USER_NAME = madmin.getName();
-            PUBLIC_USER_THUMBNAIL = madmin.getThumbnail();
+        if (publicProfile != null){
+            PUBLIC_USER_ID = publicProfile.getId();
+            PUBLIC_USER_NAME = publicProfile.getName();
+            PUBLIC_USER_THUMBNAIL = publicProfile.getThumbnail();
         }
         // Values are read into plain Strings before closing, so they stay usable after the
         // instance is closed.

@@ -125,8 +125,8 @@ public class UserProfileRealmModel extends RadiusRealmModel<RealmResults<Profile
             mainInstance.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    ProfileRealm profileRealmP = realm.where(ProfileRealm.class).equalTo("profileType", 2).findFirst();
-                    realm.insertOrUpdate(writeProfile(profileRealmP, 2,
+                    ProfileRealm publicProfile = realm.where(ProfileRealm.class).equalTo("profileType", 2).findFirst();
+                    realm.insertOrUpdate(writeProfile(publicProfile, 2,
                             PreferenceHelper.convertForLastTimePublicIdUser()));
                 }
             });
