@@ -103,7 +103,7 @@ public class DateUtils {
         Calendar commonTime = Calendar.getInstance(locale);
         commonTime.setTimeInMillis(timeInMillis);
 
-        Calendar time2 = Calendar.getInstance(locale);
+        Calendar today = Calendar.getInstance(locale);
 
         Calendar yesterday = Calendar.getInstance(locale);
         yesterday.add(Calendar.DATE, -1);
@@ -111,7 +111,7 @@ public class DateUtils {
 
         // YEAR and DAY_OF_YEAR are compared together so the same day in another year does not
         // match. add(DATE, -1) crosses year ends, e.g. Jan 1 gives Dec 31 of the year before.
-        if (commonTime.get(Calendar.YEAR) == time2.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == time2.get(Calendar.DAY_OF_YEAR)) {
+        if (commonTime.get(Calendar.YEAR) == today.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             java.text.DateFormat dateFormat;
             String strTimeFormat = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.System.TIME_12_24);
             if (!TextUtils.isEmpty(strTimeFormat)) {
@@ -145,12 +145,12 @@ public class DateUtils {
         Calendar commonTime = Calendar.getInstance(locale);
         commonTime.setTimeInMillis(timeInMillis);
 
-        Calendar time2 = Calendar.getInstance(locale);
+        Calendar today = Calendar.getInstance(locale);
 
         Calendar yesterday = Calendar.getInstance(locale);
         yesterday.add(Calendar.DATE, -1);
 
-        if (commonTime.get(Calendar.YEAR) == time2.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == time2.get(Calendar.DAY_OF_YEAR)) {
+        if (commonTime.get(Calendar.YEAR) == today.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             java.text.DateFormat dateFormat;
             String strTimeFormat = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.System.TIME_12_24);
             if (!TextUtils.isEmpty(strTimeFormat)) {
@@ -182,12 +182,12 @@ public class DateUtils {
         Calendar commonTime = Calendar.getInstance(locale);
         commonTime.setTimeInMillis(timeInMillis);
 
-        Calendar time2 = Calendar.getInstance(locale);
+        Calendar today = Calendar.getInstance(locale);
 
         Calendar yesterday = Calendar.getInstance(locale);
         yesterday.add(Calendar.DATE, -1);
 
-        if (commonTime.get(Calendar.YEAR) == time2.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == time2.get(Calendar.DAY_OF_YEAR)) {
+        if (commonTime.get(Calendar.YEAR) == today.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             java.text.DateFormat dateFormat;
             String strTimeFormat = android.provider.Settings.System.getString(context.getContentResolver(), android.provider.Settings.System.TIME_12_24);
             if (!TextUtils.isEmpty(strTimeFormat)) {
@@ -219,13 +219,13 @@ public class DateUtils {
         Calendar commonTime = Calendar.getInstance(locale);
         commonTime.setTimeInMillis(timeInMillis);
 
-        Calendar time2 = Calendar.getInstance(locale);
+        Calendar today = Calendar.getInstance(locale);
 
         Calendar yesterday = Calendar.getInstance(locale);
         yesterday.add(Calendar.DATE, -1);
 
 
-        if (commonTime.get(Calendar.YEAR) == time2.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == time2.get(Calendar.DAY_OF_YEAR)) {
+        if (commonTime.get(Calendar.YEAR) == today.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
             dateString = ResourceHelper.String.getById(R.string.common_today);
         } else if (commonTime.get(Calendar.YEAR) == yesterday.get(Calendar.YEAR) && commonTime.get(Calendar.DAY_OF_YEAR) == yesterday.get(Calendar.DAY_OF_YEAR)) {
             dateString = ResourceHelper.String.getById(R.string.common_yesterday);

@@ -80,10 +80,10 @@ public class MembersRepository implements OrderedRealmCollectionChangeListener<R
         }
         // One id per distinct message origin, so authors missing from the member list are still
         // included.
-        RealmResults<MessageRealm> d = messageRealms.where().distinct("origin");
-        String[] originIds = new String[d.size()];
-        for (int i = 0; i < d.size(); i++) {
-            originIds[i] = d.get(i).getOrigin();
+        RealmResults<MessageRealm> messagesByOrigin = messageRealms.where().distinct("origin");
+        String[] originIds = new String[messagesByOrigin.size()];
+        for (int i = 0; i < messagesByOrigin.size(); i++) {
+            originIds[i] = messagesByOrigin.get(i).getOrigin();
         }
 
         for (String id : userIds) {

@@ -172,25 +172,25 @@ public class VoiceMessagePlayerService extends Service implements MediaPlayer.On
      * Returns 0 until the first onPrepared has set duration, and also when the player throws.
      */
     public float getProgress() throws IllegalStateException {
-        float d = 0;
+        float position = 0;
         if (duration != 0) {
             try {
-                d = player.getCurrentPosition();
+                position = player.getCurrentPosition();
             } catch (Exception ignored) {
-                return d;
+                return position;
             }
         }
-        return d;
+        return position;
     }
 
     public int getDuration() {
-        int d = 0;
+        int playerDuration = 0;
         try {
-            d = player.getDuration();
+            playerDuration = player.getDuration();
         } catch (Exception ignored) {
-            return d;
+            return playerDuration;
         }
-        return d;
+        return playerDuration;
     }
 
     @Override

@@ -554,22 +554,22 @@ public class MessagesMultiTypesAdapter extends RealmRecyclerViewAdapter<MessageR
                 notifyItemChanged(position);
             }
 
-            MessageRealm afterdel = null;
+            MessageRealm afterDelivered = null;
             // The delivered marker uses the window from seen - 1 up to the delivered time, with
             // the same filters.
-            RealmResults<MessageRealm> afterdelList = messages.where().
+            RealmResults<MessageRealm> afterDeliveredList = messages.where().
                     between("created", membersRepository.getChatUpdate().getSeen() - 1L, membersRepository.getChatUpdate().getDelivered()).
                     equalTo("origin", myID).
                     notEqualTo("type", Integer.valueOf(2)).
                     findAll();
 
-            if (afterdelList.size() > 0) {
-                afterdel = afterdelList.last();
+            if (afterDeliveredList.size() > 0) {
+                afterDelivered = afterDeliveredList.last();
 
             }
 
-            if (afterdel != null) {
-                int position = getPositionByTime(afterdel.getCreated());
+            if (afterDelivered != null) {
+                int position = getPositionByTime(afterDelivered.getCreated());
                 pointers.get(position).lDelivered = true;
                 notifyItemChanged(position);
 
