@@ -25,12 +25,12 @@ public class CommunicationBus {
     private BroadcastReceiver wordListener;
 
 
-    public CommunicationBus(ListenToWord className) {
-        subscribe(className);
+    public CommunicationBus(ListenToWord listener) {
+        subscribe(listener);
     }
 
-    public static CommunicationBus create(ListenToWord className) {
-        return new CommunicationBus(className);
+    public static CommunicationBus create(ListenToWord listener) {
+        return new CommunicationBus(listener);
     }
 
     public static void sendMessage(String name, Bundle object) {
@@ -47,19 +47,19 @@ public class CommunicationBus {
         localBroadcastManager.sendBroadcast(intent);
     }
 
-    private void subscribe(final ListenToWord className) {
+    private void subscribe(final ListenToWord listener) {
         wordListener = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Bundle bundle = new Bundle();
                 bundle.putAll(intent.getExtras());
                 // Any incoming extra called "name" is overwritten with the listener's class name.
-                bundle.putString("name", className.getClass().getCanonicalName());
-                className.send(bundle);
+                bundle.putString("name", listener.getClass().getCanonicalName());
+                listener.send(bundle);
             }
         };
         localBroadcastManager.registerReceiver(wordListener,
-                new IntentFilter(className.getClass().getCanonicalName()));
+                new IntentFilter(listener.getClass().getCanonicalName()));
     }
 
     /**
