@@ -53,10 +53,10 @@ public class AS3FileHelper implements CommunicationBus.ListenToWord {
 	@Override
 	public void send(Bundle bundle) {
 
-		int tmp = bundle.getInt("transferId");
-		Timber.e("transferId: " + tmp);
-		if (tmp == transferId) {
-			transferUtility.cancel(tmp);
+		int requestedTransferId = bundle.getInt("transferId");
+		Timber.e("transferId: " + requestedTransferId);
+		if (requestedTransferId == transferId) {
+			transferUtility.cancel(requestedTransferId);
 		}
 	}
 

@@ -66,9 +66,9 @@ public class CreateGroupViewModel extends ContactsListViewModel {
     public void removeAllDeletedBlockedSpammedUsers() {
         // Walk backwards so removals don't skip the following entry.
         for (int i = observableMultiselected.size() - 1; i >= 0; i--) {
-            String tmp = observableMultiselected.get(i);
-            if (!checkIfUserStillInList(tmp)) {
-                observableMultiselected.remove(tmp);
+            String userId = observableMultiselected.get(i);
+            if (!checkIfUserStillInList(userId)) {
+                observableMultiselected.remove(userId);
             }
         }
     }
