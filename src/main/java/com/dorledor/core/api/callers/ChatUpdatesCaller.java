@@ -74,22 +74,22 @@ public class ChatUpdatesCaller extends CallerBase {
             public void onSuccessResp(RosterObject response) {
                 // The cast assumes the server answers ChatUpdates with a ChatUpdatesResp; any
                 // other type throws ClassCastException here.
-                ChatUpdatesResp cuResp = (ChatUpdatesResp) response;
+                ChatUpdatesResp chatUpdatesResp = (ChatUpdatesResp) response;
                 // Stores local clock minus server clock, so a positive value means the device is
                 // ahead; local 1,000,500 with serverTime 1,000,000 gives 500.
-                PreferenceHelper.setTimestampDiff(System.currentTimeMillis() - cuResp.serverTime);
+                PreferenceHelper.setTimestampDiff(System.currentTimeMillis() - chatUpdatesResp.serverTime);
                 // The sync time saved is the server's clock, so drift in the device clock does not
                 // enter it.
-                PreferenceHelper.saveSyncTimeForAllChatUpdates(cuResp.serverTime);
+                PreferenceHelper.saveSyncTimeForAllChatUpdates(chatUpdatesResp.serverTime);
                 // Rooms are written before deliver runs because deliver reads each room's stored
                 // delivered pointer from the local store.
-                RealmRoomHelper.addOrUpdateRooms(cuResp, new ObjectsUpdatedCallback() {
+                RealmRoomHelper.addOrUpdateRooms(chatUpdatesResp, new ObjectsUpdatedCallback() {
                     @Override
                     public void objectsUpdated(boolean success) {
                         if (callback != null) {
                             callback.success();
                         }
-                        ChatUpdatesCaller.deliver(cuResp);
+                        ChatUpdatesCaller.deliver(chatUpdatesResp);
                     }
                 });
             }
@@ -102,23 +102,23 @@ public class ChatUpdatesCaller extends CallerBase {
      */
     public static void deliver(ChatUpdatesResp chatUpdatesResp) {
         ArrayList<String> deleteList = new ArrayList<>();
-        for (ChatUpdateEntity cue : chatUpdatesResp.updates) {
-            Log.d("ChatUpdatesCaller", "Is chat " + cue.feedId + " deleted: " + cue.deleted);
+        for (ChatUpdateEntity update : chatUpdatesResp.updates) {
+            Log.d("ChatUpdatesCaller", "Is chat " + update.feedId + " deleted: " + update.deleted);
             // deleted is a nullable Boolean; null counts as not deleted, and checking it first
             // avoids an unboxing NullPointerException.
-            if (cue.deleted != null && cue.deleted) {
-                deleteList.add(cue.feedId);
-            } else if (cue.top != null
-                    && !cue.feedId.equals("000000000000000000000666")
-                    && !cue.top.origin.equals(ProfileRealm.getMainUserId())
+            if (update.deleted != null && update.deleted) {
+                deleteList.add(update.feedId);
+            } else if (update.top != null
+                    && !update.feedId.equals("000000000000000000000666")
+                    && !update.top.origin.equals(ProfileRealm.getMainUserId())
                     && (TextUtils.isEmpty(ProfileRealm.getPublicUserId())
-                        || !cue.top.origin.equals(ProfileRealm.getPublicUserId()))) {
+                        || !update.top.origin.equals(ProfileRealm.getPublicUserId()))) {
                 // Compared against the locally stored pointer so the same position is not
                 // acknowledged twice; top message time 200 against local 150 sends a receipt,
                 // while 150 against 150 sends nothing.
-                long deliveredForRoom = RealmRoomHelper.getDeliveredForRoom(cue.feedId);
-                if (cue.top.created > deliveredForRoom) {
-                    sendDelivered(cue.top.created, cue.feedType, cue.feedId);
+                long deliveredForRoom = RealmRoomHelper.getDeliveredForRoom(update.feedId);
+                if (update.top.created > deliveredForRoom) {
+                    sendDelivered(update.top.created, update.feedType, update.feedId);
                 }
             }
         }
@@ -131,10 +131,10 @@ public class ChatUpdatesCaller extends CallerBase {
      */
     public static void getAllChatUpdates(long time, BaseCallerCallback callback) {
         Timber.i("Get all chat updates by time");
-        ChatUpdates cu = new ChatUpdates();
-        cu.ref = Ref.getRef();
-        cu.syncTime = time;
-        getChatUpdates(cu, callback, false);
+        ChatUpdates chatUpdates = new ChatUpdates();
+        chatUpdates.ref = Ref.getRef();
+        chatUpdates.syncTime = time;
+        getChatUpdates(chatUpdates, callback, false);
     }
 
     /**

@@ -107,8 +107,8 @@ public class ChatUpdatesRepository {
      * True when the unread total over all chat updates exceeds this chat's own count. For example,
      * a total of 7 against 4 gives true, and 4 against 4 gives false.
      */
-    public boolean isSomeUnreadExist(ChatUpdateRealm chup) {
-        return roomInstance.where(ChatUpdateRealm.class).sum("unread").intValue() > chup.getUnread();
+    public boolean isSomeUnreadExist(ChatUpdateRealm chatUpdate) {
+        return roomInstance.where(ChatUpdateRealm.class).sum("unread").intValue() > chatUpdate.getUnread();
     }
 
     /**

@@ -55,10 +55,10 @@ public class ChatsListAdapter extends RealmRecyclerViewAdapter<ChatUpdateRealm, 
             } else {
                 // Each bind makes a new item model. vmList keeps the latest one per feedId so
                 // onChange can reach it.
-                ChatUpdateItemViewModel chupVM = new ChatUpdateItemViewModel(getItem(position), chatUpdatesRepository);
-                chupVM.setContextIdObservable(this);
-                contactViewHolder.bind(chupVM);
-                vmList.put(getItem(position).getFeedId(), chupVM);
+                ChatUpdateItemViewModel itemViewModel = new ChatUpdateItemViewModel(getItem(position), chatUpdatesRepository);
+                itemViewModel.setContextIdObservable(this);
+                contactViewHolder.bind(itemViewModel);
+                vmList.put(getItem(position).getFeedId(), itemViewModel);
             }
         }
     }
@@ -73,9 +73,9 @@ public class ChatsListAdapter extends RealmRecyclerViewAdapter<ChatUpdateRealm, 
         if (getData().size() == 0) {
             return Long.MAX_VALUE;
         }
-        ChatUpdateRealm chup = getItem(position);
-        return chup != null ?
-                chup.getFeedId().hashCode() : 0;
+        ChatUpdateRealm chatUpdate = getItem(position);
+        return chatUpdate != null ?
+                chatUpdate.getFeedId().hashCode() : 0;
     }
 
     @Override
