@@ -29,7 +29,7 @@ public abstract class TeamLinkApplication extends BaseApplication {
     public static String DEVICE_ID;
 
     private static TeamLinkApplication application;
-    private static Class<? extends Activity> clzz;
+    private static Class<? extends Activity> lastActivityClass;
 
     private Activity mCurrentActivity = null;
 
@@ -186,13 +186,13 @@ public abstract class TeamLinkApplication extends BaseApplication {
     }
 
     public void setCurrentActivity(Activity currentActivity) {
-        // This is set even when null is passed. clzz keeps the class of the last non-null
+        // This is set even when null is passed. lastActivityClass keeps the class of the last non-null
         // activity.
         isCurrentInitialized = true;
 
         this.mCurrentActivity = currentActivity;
         if (mCurrentActivity != null)
-            clzz = mCurrentActivity.getClass();
+            lastActivityClass = mCurrentActivity.getClass();
     }
 
     public static TeamLinkApplication getTeamLinkApplication() {

@@ -261,8 +261,8 @@ public class CreatePostViewModel implements GoogleApiClient.ConnectionCallbacks 
 
     @Override
     public void onConnected(Bundle bundle) {
-        Location lastLM = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
-        if (lastLM == null) {
+        Location lastLocation = LocationServices.FusedLocationApi.getLastLocation(googleApiClient);
+        if (lastLocation == null) {
             // No known location yet
             return;
         }
@@ -271,11 +271,11 @@ public class CreatePostViewModel implements GoogleApiClient.ConnectionCallbacks 
         // Only the language code of the default locale is sent, not the country.
         locationByGps.locale = Locale.getDefault().getLanguage();
         locationByGps.coordinates = new ArrayList<>();
-        Timber.i("getLatitude: " + lastLM.getLatitude());
-        Timber.i("getLongitude: " + lastLM.getLongitude());
+        Timber.i("getLatitude: " + lastLocation.getLatitude());
+        Timber.i("getLongitude: " + lastLocation.getLongitude());
         // Order matters: the list holds latitude first, then longitude.
-        locationByGps.coordinates.add(lastLM.getLatitude());
-        locationByGps.coordinates.add(lastLM.getLongitude());
+        locationByGps.coordinates.add(lastLocation.getLatitude());
+        locationByGps.coordinates.add(lastLocation.getLongitude());
         CoreWSMessenger.get().sendClientTupleMsg(locationByGps, locationByGps.ref, new RadiusRosterCallback<RosterObject>() {
             @Override
             public void onErrorResp(ErrorResp error) {

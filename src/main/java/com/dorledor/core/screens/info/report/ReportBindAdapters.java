@@ -13,10 +13,10 @@ import android.widget.SpinnerAdapter;
  */
 public class ReportBindAdapters {
 
-    public static void bindSpinnerData(Spinner pAppCompatSpinner, String newSelectedValue, final InverseBindingListener newTextAttrChanged) {
+    public static void bindSpinnerData(Spinner spinner, String newSelectedValue, final InverseBindingListener newTextAttrChanged) {
         // Each selection change tells the binding to read the value back through
         // captureSelectedValue.
-        pAppCompatSpinner.setOnItemSelectedListener (new AdapterView.OnItemSelectedListener() {
+        spinner.setOnItemSelectedListener (new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 newTextAttrChanged.onChange();
@@ -29,21 +29,21 @@ public class ReportBindAdapters {
         // A null value leaves the current selection as it is. The adapter must already be set and
         // be an ArrayAdapter.
         if (newSelectedValue != null) {
-            ArrayAdapter myAdap = (ArrayAdapter) pAppCompatSpinner.getAdapter();
-            int spinnerPosition = myAdap.getPosition(newSelectedValue);
+            ArrayAdapter adapter = (ArrayAdapter) spinner.getAdapter();
+            int spinnerPosition = adapter.getPosition(newSelectedValue);
             //set the default according to value
-            pAppCompatSpinner.setSelection(spinnerPosition, true);
+            spinner.setSelection(spinnerPosition, true);
         }
     }
 
-    public static void bindSpinnerAdapter(Spinner pAppCompatSpinner, SpinnerAdapter adapter) {
-        pAppCompatSpinner.setAdapter(adapter);
+    public static void bindSpinnerAdapter(Spinner spinner, SpinnerAdapter adapter) {
+        spinner.setAdapter(adapter);
     }
 
     /**
      * Expects the spinner to hold at least one item.
      */
-    public static String captureSelectedValue(Spinner pAppCompatSpinner) {
-        return pAppCompatSpinner.getSelectedItem().toString();
+    public static String captureSelectedValue(Spinner spinner) {
+        return spinner.getSelectedItem().toString();
     }
 }
