@@ -283,7 +283,7 @@ public final class ImageUtils {
         } else if (view.getContext() == null) {
             return;
         } else if (view.getContext() instanceof Activity) {
-            Activity act = (Activity) (Activity.class.cast(view.getContext()));
+            Activity act = Activity.class.cast(view.getContext());
             if (act.isFinishing()) {
                 return;
             }

@@ -172,7 +172,7 @@ public class SoundFileUtils {
         minGain = 0;
         int sum = 0;
         // The low cut skips the quietest 5% of frames. With 1000 frames, val=50.
-        int val = (int) numFrames / 20;
+        int val = numFrames / 20;
         while (minGain < 255 && sum < val) {
             sum += gainHist[(int) minGain];
             minGain++;

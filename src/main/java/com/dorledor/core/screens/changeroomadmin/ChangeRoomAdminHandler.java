@@ -57,7 +57,7 @@ public class ChangeRoomAdminHandler extends CreateChatHandler {
 			ChangeRoleInRoom request = new ChangeRoleInRoom();
 			request.roomId = roomId;
 			ChangeRoleInRoomMember changingAdmin = new ChangeRoleInRoomMember();
-			changingAdmin.id = (String) viewModel.getObservableMultiselected().get(0);
+			changingAdmin.id = viewModel.getObservableMultiselected().get(0);
 			// role 2: the new admin, role 1: the current user becomes a regular member
 			changingAdmin.role = 2;
 			ChangeRoleInRoomMember oldAdmin = new ChangeRoleInRoomMember();

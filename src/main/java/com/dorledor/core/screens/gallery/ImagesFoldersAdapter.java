@@ -1,7 +1,6 @@
 package com.dorledor.core.screens.gallery;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -50,7 +49,7 @@ public class ImagesFoldersAdapter extends RecyclerView.Adapter<ImagesFoldersAdap
     @Override
     public void onBindViewHolder(ImagesViewHolder holder, final int position) {
         // Each list in data must be non-empty, because get(0) is the cover.
-        Glide.with((Context) holder.image.getContext()).load(new File(data.get(folders[position]).get(0)))
+        Glide.with(holder.image.getContext()).load(new File(data.get(folders[position]).get(0)))
                 .override(holder.imageSize, holder.imageSize)
                 .placeholder(R.drawable.ic_image_placeholder)
                 .into(holder.image);

@@ -242,7 +242,7 @@ public class AudioViewItem extends BaseViewItem implements AudioMessageDownloadC
         Paint mPaint = new Paint();
         mPaint.setColor(ContextCompat.getColor(application, R.color.audio_view_item_progress_full));
         float width = Resources.getSystem().getDisplayMetrics().widthPixels;
-        float height = (int) resources.getDimensionPixelSize(R.dimen.audio_message_graph_height);
+        float height = resources.getDimensionPixelSize(R.dimen.audio_message_graph_height);
 
         // The available width is the screen width minus the left margin, the avatar with its
         // spacing, and another 30px.
