@@ -426,8 +426,7 @@ public class MessageReceivedNotification {
 	}
 	
 	public static Uri getNotificationSound() {
-		Uri notification = Uri.parse("android.resource://" + TeamLinkApplication.getTeamLinkApplication().getPackageName() + "/" + R.raw.notification_sound);
-		return notification;
+		return Uri.parse("android.resource://" + TeamLinkApplication.getTeamLinkApplication().getPackageName() + "/" + R.raw.notification_sound);
 	}
 	
 	/**

@@ -50,8 +50,7 @@ public class ContactsRepository {
      */
     public void initList() {
         // Default-profile contacts not blocked by the system, excluding statuses 1, 6 and 7
-        RealmResults<ContactEntityRealm> cntcs1 =
-                realm.where(ContactEntityRealm.class)
+        list = realm.where(ContactEntityRealm.class)
                         .equalTo("profileType", Integer.valueOf(1))
                         .equalTo("blockedBySystem", Boolean.valueOf(false))
                         .notEqualTo("status", Integer.valueOf(1))
@@ -60,8 +59,6 @@ public class ContactsRepository {
                         .findAllSorted("nameSearch", Sort.ASCENDING)
                         .where()
                         .findAllSorted("registerd", Sort.DESCENDING);
-
-        list = cntcs1;
     }
 
     public RealmResults<DepartmentEntityRealm> getDepartmentsList(){

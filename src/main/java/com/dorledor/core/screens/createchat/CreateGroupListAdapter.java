@@ -28,9 +28,7 @@ public class CreateGroupListAdapter extends ContactsAdapterBase<CreateGroupListA
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ListItemContactMultiselectBinding binding = ListItemContactMultiselectBinding.inflate(inflater, parent, false);
-        View v = binding.getRoot();
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(binding.getRoot());
     }
 
     @Override

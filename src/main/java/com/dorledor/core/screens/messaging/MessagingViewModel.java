@@ -1026,8 +1026,7 @@ public class MessagingViewModel extends BaseObservable
         // The quantity string picks the plural form for count, and the count is inserted as text.
         // With 5 members, the "5" form is filled with "5".
         String plural = TeamLinkApplication.getTeamLinkApplication().getResources().getQuantityString(R.plurals.room_members_count, count);
-        String result = String.format(plural, String.valueOf(count));
-        return result;
+        return String.format(plural, String.valueOf(count));
     }
 
     private void getAllStringResources() {

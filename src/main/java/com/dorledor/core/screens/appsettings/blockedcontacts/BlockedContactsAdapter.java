@@ -33,8 +33,7 @@ public class BlockedContactsAdapter extends RecyclerView.Adapter<BlockedContacts
     @Override
     public BlockedContactViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ListItemContactBinding binding = ListItemContactBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        BlockedContactViewHolder holder = new BlockedContactViewHolder(binding);
-        return holder;
+        return new BlockedContactViewHolder(binding);
     }
 
     @Override
