@@ -4,6 +4,7 @@ import com.dorledor.core.TeamLinkApplication;
 import com.dorledor.core.helpers.PreferenceHelper;
 
 import ua.my.im.android.myua.objects.RosterObject;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 
 /**
@@ -13,7 +14,7 @@ public abstract class RosterCallback<T extends RosterObject> {
 
     public void error(ErrorResp resp) {
         // Error code 10: the user has been blocked by the system
-        if (resp != null && resp.code == 10) {
+        if (resp != null && resp.code == EnumConstants.ERROR_CODE_BLOCKED_BY_SYSTEM) {
 
             TeamLinkApplication teamLinkApplication = TeamLinkApplication.getTeamLinkApplication();
             if (teamLinkApplication != null) {

@@ -22,6 +22,7 @@ import ua.my.im.android.myua.objects.RosterObject;
 import ua.my.im.android.myua.objects.roster.ChangeRoleInRoom;
 import ua.my.im.android.myua.objects.roster.ChangeRoleInRoomMember;
 import ua.my.im.android.myua.objects.roster.ChangeRoleInRoomResp;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.QuitFromRoom;
 
@@ -59,10 +60,10 @@ public class ChangeRoomAdminHandler extends CreateChatHandler {
 			ChangeRoleInRoomMember changingAdmin = new ChangeRoleInRoomMember();
 			changingAdmin.id = viewModel.getObservableMultiselected().get(0);
 			// role 2: the new admin, role 1: the current user becomes a regular member
-			changingAdmin.role = 2;
+			changingAdmin.role = EnumConstants.ROOM_MEMBER_ROLE_ADMIN;
 			ChangeRoleInRoomMember oldAdmin = new ChangeRoleInRoomMember();
 			oldAdmin.id = ProfileRealm.getMainUserId();
-			oldAdmin.role = 1;
+			oldAdmin.role = EnumConstants.ROOM_MEMBER_ROLE_MEMBER;
 			// Promotion and demotion travel in the same request.
 			ArrayList<ChangeRoleInRoomMember> members = new ArrayList<>();
 			members.add(changingAdmin);

@@ -36,6 +36,7 @@ import com.dorledor.view.RadiusEditTextValidationHelper;
 
 import java.util.Locale;
 
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.RequestVerificationResp;
 import ua.my.im.android.myua.objects.roster.UserResp;
@@ -316,12 +317,12 @@ public class LoginViewModel extends BaseObservable {
      * Code 10 means blocked by the system; code 2 while verifying marks the code field.
      */
     private void showError(ErrorResp errorResp, boolean verifying) {
-        if (errorResp != null && errorResp.code == 10) {
+        if (errorResp != null && errorResp.code == EnumConstants.ERROR_CODE_BLOCKED_BY_SYSTEM) {
             Activity activity = ActivityUtils.scanForActivity(context);
             if (activity != null) {
                 PreferenceHelper.showUserBlockedBySystemDialog(activity);
             }
-        } else if (verifying && errorResp != null && errorResp.code == 2) {
+        } else if (verifying && errorResp != null && errorResp.code == EnumConstants.ERROR_CODE_SMS_CODE_NOT_CORRECT) {
             String message = Utils.getErrorMessage(errorResp, context);
             verificationCodeValidationHelper.get().showError(
                     TextUtils.isEmpty(message) ? context.getString(R.string.login_code_invalid) : message);

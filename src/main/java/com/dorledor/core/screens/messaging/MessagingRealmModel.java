@@ -33,6 +33,7 @@ import java.util.ArrayList;
 
 import ua.my.im.android.myua.objects.RosterObject;
 import ua.my.im.android.myua.objects.roster.DeleteResp;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.MessageEntity;
 import ua.my.im.android.myua.objects.roster.Retrieve;
@@ -153,7 +154,7 @@ public class MessagingRealmModel extends RadiusRealmModel<RealmResults<MessageRe
         CoreWSMessenger.get().sendClientTupleMsg(retrieve, Integer.valueOf(retrieve.ref), new RadiusRosterCallback<RosterObject>() {
             @Override
             public void onErrorResp(ErrorResp response) {
-                if (response != null && response.code == 29) {
+                if (response != null && response.code == EnumConstants.ERROR_CODE_NOT_A_MEMBER) {
                     //room read_only
                     markRoomReadOnly(feedId);
                 }
