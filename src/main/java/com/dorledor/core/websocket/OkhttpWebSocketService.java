@@ -75,6 +75,7 @@ import ua.my.im.android.myua.objects.roster.ContactResolvedEvent;
 import ua.my.im.android.myua.objects.roster.DeleteMessage;
 import ua.my.im.android.myua.objects.roster.Department;
 import ua.my.im.android.myua.objects.roster.DepartmentResp;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.MessageEntity;
 import ua.my.im.android.myua.objects.roster.MessageReceived;
@@ -550,7 +551,7 @@ public class OkhttpWebSocketService extends Service implements OkhttpWebsocketLi
             public void success() {
                 ContactEntityRealm contactEntityRealm = RealmRoomHelper.getRealmContactById(id);
                 // After the contact is fetched, a stored status of 6 removes that user's chat.
-                if (contactEntityRealm != null && contactEntityRealm.getStatus() == 6) {
+                if (contactEntityRealm != null && contactEntityRealm.getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER) {
                     RealmRoomHelper.deleteSpammedUserChat(id, null);
                 }
             }

@@ -27,6 +27,7 @@ import ua.my.im.android.myua.objects.roster.ContactResp;
 import ua.my.im.android.myua.objects.roster.Contacts;
 import ua.my.im.android.myua.objects.roster.ContactsByUserIds;
 import ua.my.im.android.myua.objects.roster.ContactsResp;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.UnBlockContact;
 import ua.my.im.android.myua.objects.roster.UpdateContact;
@@ -119,7 +120,7 @@ public class ContactsCaller extends CallerBase  {
 				ContactEntity entity = result.contact;
 				// For this status, the chat with the user is deleted before the contact is stored.
 				// The null callback means nothing is told when that deletion ends.
-				if(entity.status == 6){
+				if(entity.status == EnumConstants.CONTACT_STATUS_SPAMMER){
 					RealmRoomHelper.deleteSpammedUserChat(entity.userId,null);
 				}
 				RealmContactHelper.addContact(entity, new ObjectsUpdatedCallback() {

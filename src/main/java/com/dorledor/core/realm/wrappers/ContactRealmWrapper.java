@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorledor.R;
 import com.dorledor.core.helpers.ResourceHelper;
 import com.dorledor.core.realm.objects.ContactEntityRealm;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 
 /**
  * Wraps a contact that may be null or no longer valid, so readers get fallbacks instead of
@@ -61,6 +62,6 @@ public class ContactRealmWrapper {
     // Statuses 6 and 7 mark a spam contact (initiator or recipient side)
     public boolean isSpamming() {
         return contactEntityRealm != null && contactEntityRealm.isValid()
-                && (contactEntityRealm.getStatus() == 6 || contactEntityRealm.getStatus() == 7);
+                && (contactEntityRealm.getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER || contactEntityRealm.getStatus() == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER);
     }
 }

@@ -64,6 +64,7 @@ import java.util.List;
 import timber.log.Timber;
 
 import ua.my.im.android.myua.objects.RosterObject;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.Message;
 import ua.my.im.android.myua.objects.roster.Pointer;
@@ -914,7 +915,7 @@ public class MessagingViewModel extends BaseObservable
 
             if (!(baseViewModel.isRoom()) && !baseViewModel.isVenue()) {
                 // Status 6 on the chat contact closes a one-to-one chat.
-                if (membersRepository.getChatContact() != null && membersRepository.getChatContact().getStatus() == 6) {
+                if (membersRepository.getChatContact() != null && membersRepository.getChatContact().getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER) {
                     Timber.e("status == EnumConstants.CONTACT_STATUS_SPAMMER");
                     needCloseActivity.set(true);
                 }

@@ -27,6 +27,7 @@ import io.realm.RealmModel;
 import java.util.ArrayList;
 
 import ua.my.im.android.myua.objects.RosterObject;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.Room;
 import ua.my.im.android.myua.objects.roster.RoomEntity;
@@ -198,8 +199,8 @@ public class ChatSettingsViewModel extends RadiusViewModel implements RealmChang
     public void onChange(ContactEntityRealm element) {
         // Bindings refresh before a possible kick-out, and statuses 6 and 7 close the screen.
         notifyChange();
-        if ((element.getStatus() == 6 ||
-                element.getStatus() == 7) &&
+        if ((element.getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER ||
+                element.getStatus() == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER) &&
                 view != null) {
             view.kickOut();
         }
@@ -214,9 +215,9 @@ public class ChatSettingsViewModel extends RadiusViewModel implements RealmChang
     public void onAddUserClicked() {
         if (view != null) {
             // Statuses 6 and 7 show the matching informer instead of opening group creation.
-            if (realmModel.getInterlocutor().getStatus() == 6) {
+            if (realmModel.getInterlocutor().getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER) {
                 view.showInformer(R.string.informer_contact_you_cannot_see_info_for_this_user);
-            } else if (realmModel.getInterlocutor().getStatus() == 7) {
+            } else if (realmModel.getInterlocutor().getStatus() == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER) {
                 view.showInformer(R.string.informer_contact_you_spammer_user);
             } else {
                 view.startCreateGroupScreen(interlocutorId);

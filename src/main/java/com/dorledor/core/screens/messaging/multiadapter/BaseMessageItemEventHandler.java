@@ -58,6 +58,7 @@ import java.util.Locale;
 import timber.log.Timber;
 
 import ua.my.im.android.myua.objects.roster.Delete;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 import ua.my.im.android.myua.objects.roster.ErrorResp;
 import ua.my.im.android.myua.objects.roster.MediaEntity;
 import ua.my.im.android.myua.objects.roster.Message;
@@ -484,7 +485,7 @@ public class BaseMessageItemEventHandler {
                     Realm contactRealm2 = Realm.getInstance(MyUaRealmHelper.getRoomConfiguration());
                     ContactEntityRealm entityRealm2 = contactRealm2.where(ContactEntityRealm.class).equalTo("userId", userId).findFirst();
 
-                    if (entityRealm2 != null && (entityRealm2.getStatus() == 6 || entityRealm2.getStatus() == 7)) {
+                    if (entityRealm2 != null && (entityRealm2.getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER || entityRealm2.getStatus() == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER)) {
                         switch (entityRealm2.getStatus()) {
                             case 5:
                                 Toast.makeText(view.getContext(), R.string.informer_contact_you_cannot_see_info_for_this_user, Toast.LENGTH_LONG).show();
@@ -507,7 +508,7 @@ public class BaseMessageItemEventHandler {
                 }
             });
         } else {
-            if (entityRealm.getStatus() == 6 || entityRealm.getStatus() == 7) {
+            if (entityRealm.getStatus() == EnumConstants.CONTACT_STATUS_SPAMMER || entityRealm.getStatus() == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER) {
                 switch (entityRealm.getStatus()) {
                     case 5:
                         Toast.makeText(view.getContext(), R.string.informer_contact_you_cannot_see_info_for_this_user, Toast.LENGTH_LONG).show();

@@ -8,6 +8,7 @@ import com.dorledor.core.realm.objects.ProfileRealm;
 import com.dorledor.core.screens.dialogsettings.roomsettings.OnRemoveUserFromGroupCallback;
 
 import ua.my.im.android.myua.objects.roster.ContactEntity;
+import ua.my.im.android.myua.objects.roster.EnumConstants;
 
 /**
  * Backs one member row in room settings. View calls after stop are dropped, because every view
@@ -74,13 +75,13 @@ public class RoomMemberItemViewModel extends RadiusViewModel {
      * details screen.
      */
     public void onMemberClicked() {
-        if (member.status == 6 ||
-                member.status == 7) {
-            if (member.status == 6) {
+        if (member.status == EnumConstants.CONTACT_STATUS_SPAMMER ||
+                member.status == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER) {
+            if (member.status == EnumConstants.CONTACT_STATUS_SPAMMER) {
                 if (view != null) {
                     view.showInformer(R.string.informer_contact_you_cannot_see_info_for_this_user);
                 }
-            } else if (member.status == 7) {
+            } else if (member.status == EnumConstants.CONTACT_STATUS_I_AM_SPAMMER) {
                 if (view != null) {
                     view.showInformer(R.string.informer_contact_you_spammer_user);
                 }
