@@ -130,7 +130,7 @@ public class ContactProfileHandler {
 			return;
 		}
 		// status 3 means the contact is already blocked
-		if (viewModel.getContactEntityRealm().isValid() && viewModel.getContactEntityRealm().getStatus() != 3) {
+		if (viewModel.getContactEntityRealm().getStatus() != 3) {
 			new AlertDialog.Builder(activity)
 					.setMessage(R.string.informer_contact_warning_block_user)
 					.setPositiveButton(R.string.contact_dialog_block, new DialogInterface.OnClickListener() {
