@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.dorledor.R;
 import com.dorledor.core.helpers.ResourceHelper;
 import com.dorledor.core.realm.objects.ContactEntityRealm;
+
 import ua.my.im.android.myua.objects.roster.EnumConstants;
 
 /**
