@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -41,6 +42,8 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -57,6 +60,7 @@ import ua.my.im.android.myua.objects.roster.Message;
 public class MessagingIncomingMediaTest extends MessagingTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> running = new HashMap<>();
 
     /** Bob puts the bytes on the stand-in S3 and sends them to Ann as a message of this kind. */
     private void bobSendsMedia(int kind, String payload, String name, byte[] bytes, int duration) throws Exception {
@@ -90,11 +94,19 @@ public class MessagingIncomingMediaTest extends MessagingTestBase {
         }
     }
 
-    /** Starts, as the system does, the services of this type the app asked for. */
+    /**
+     * Starts, as the system does, the services of this type the app asked for: one instance of the type gets every
+     * start, so an IntentService handles them in turn.
+     */
     private void runStarted(Class<? extends Service> type) {
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (type.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                ServiceController<? extends Service> service = running.get(type);
+                if (service == null) {
+                    service = Robolectric.buildService(type, intent).create();
+                    running.put(type, service);
+                }
+                service.withIntent(intent).startCommand(0, 1);
             }
         }
     }

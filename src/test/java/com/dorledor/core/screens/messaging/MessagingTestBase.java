@@ -30,6 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import support.Backend;
@@ -89,12 +91,18 @@ public abstract class MessagingTestBase {
                 Intents.getNewMessagingRoomActivity(RuntimeEnvironment.getApplication(), roomId, title, type)).setup();
         screen = DataBindingUtil.getBinding(((ViewGroup) controller.get().findViewById(android.R.id.content)).getChildAt(0));
         Backend.waitFor(() -> OkhttpWebSocketService.websocketConnected.isSocketConnected());
-        // the system runs the contact loader the screen starts
+        // the system runs the contact loader the screen starts; other starts stay for the test to run
         Application app = RuntimeEnvironment.getApplication();
+        List<Intent> others = new ArrayList<>();
         for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
             if (ContactLoaderService.class.getName().equals(intent.getComponent().getClassName())) {
                 Robolectric.buildService(ContactLoaderService.class, intent).create().startCommand(0, 1);
+            } else {
+                others.add(intent);
             }
+        }
+        for (Intent other : others) {
+            app.startService(other);
         }
         return controller.get();
     }
