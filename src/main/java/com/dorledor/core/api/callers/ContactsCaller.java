@@ -84,8 +84,13 @@ public class ContactsCaller extends CallerBase  {
 					@Override
 					public void objectsUpdated(boolean success) {
 						// The server time is saved as the contacts timestamp only after the local
-						// write finishes, even when success is false. A failed request never
-						// reaches this point, so the saved timestamp stays unchanged.
+						// write succeeds; a failed write is reported as an error, so the same
+						// contacts are fetched again next time.
+						if (!success) {
+							if (callback != null)
+								callback.error(null);
+							return;
+						}
 						PreferenceHelper.setContactsTimestamp(contactsResp.serverTime);
 						if (callback != null)
 							callback.success();
