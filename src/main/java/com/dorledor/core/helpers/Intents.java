@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.dorledor.core.realm.objects.MessageRealm;
@@ -186,7 +187,9 @@ public class Intents {
         if (intent != null && intent.resolveActivity(context.getPackageManager()) != null) {
             // Create the File where the photo should go
             File file = new File(path);
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+            // A content Uri from the app's provider: a file Uri may not leave the app on API 24+.
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(context, "im.hassmessenger.android.provider", file));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
         return intent;
     }
