@@ -126,11 +126,10 @@ public class AS3PictureHelper {
                             int pictureWidth = resource.getWidth();
                             int pictureHeigth = resource.getHeight();
 
+                            // A picture under 2,000,000 pixels keeps its own size.
                             if (pictureWidth * pictureHeigth < 2000000) {
                                 desiredMainWidth = pictureWidth;
                                 desiredMainHeight = pictureHeigth;
-
-                                resizeMainPicture(path, callback);
                             }
 
                             // Scales so that width × height comes to about 2,000,000 pixels. For
@@ -141,8 +140,10 @@ public class AS3PictureHelper {
 
                             fileSize = new File(path).length();
 
-                            desiredMainWidth = (int) (pictureWidth / divisor);
-                            desiredMainHeight = (int) (pictureHeigth / divisor);
+                            if (desiredMainWidth == -1) {
+                                desiredMainWidth = (int) (pictureWidth / divisor);
+                                desiredMainHeight = (int) (pictureHeigth / divisor);
+                            }
 
                             // Same scaling aimed at about 250,000 pixels: 4000×3000 gives a
                             // divisor of about 6.928 and a thumbnail of about 577×433.
