@@ -22,6 +22,7 @@ public class CreateGroupActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.layout_create_group);
 
         viewModel = new CreateGroupViewModel();
+        binding.setViewModel(viewModel);
 
     }
 }
