@@ -221,6 +221,8 @@ public class BaseMessageItemEventHandler {
                                 MessageCaller.sendDocumentWithPreview(view.getContext(), Uri.parse(localUri), getRoomType(), getRoomId(), null);
                             } else if (kind == 4) {
                                 MessageCaller.formAudioMessageAndSend(localUri, payload, getRoomType(), getRoomId(), null, duration);
+                            } else {
+                                resendMessage(MessageBuilder.build(kind, getRoomType(), getRoomId(), payload, null, null), localUri);
                             }
                         }
                     });
