@@ -35,6 +35,7 @@ import com.dorledor.core.screens.createchat.CreateChatPagerAdapter;
 import com.dorledor.core.screens.createchat.CreateChatTabFragment;
 import com.dorledor.core.screens.messaging.ProfileRealmModel;
 
+import de.greenrobot.event.EventBus;
 import ua.my.im.android.myua.objects.roster.UserEntity;
 
 public class ContactsTabFragment extends Fragment implements SearchView.OnQueryTextListener {
@@ -294,9 +295,10 @@ public class ContactsTabFragment extends Fragment implements SearchView.OnQueryT
     @Override
     public void onPause() {
         super.onPause();
-        // The informer is created in onResume, so each pause clears the one built by the preceding
-        // resume.
+        // The informer is created in onResume, so each pause clears and unregisters the one built
+        // by the preceding resume.
         contactSyncInformer.clear();
+        EventBus.getDefault().unregister(contactSyncInformer);
     }
 
     @Override

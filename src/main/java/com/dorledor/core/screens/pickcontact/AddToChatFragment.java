@@ -22,6 +22,8 @@ import com.dorledor.core.screens.createchat.CreateChatListAdapter;
 import com.dorledor.core.screens.createchat.CreateChatListView;
 import com.dorledor.databinding.FragmentCreateGroupBinding;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * Contact picker for adding people to an existing chat. The list is built by an inline
  * CreateChatListView, and search text is passed to its PickContactViewModel.
@@ -180,6 +182,7 @@ public class AddToChatFragment extends Fragment implements SearchView.OnQueryTex
     public void onPause() {
         super.onPause();
         contactSyncInformer.clear();
+        EventBus.getDefault().unregister(contactSyncInformer);
     }
 
     @Override

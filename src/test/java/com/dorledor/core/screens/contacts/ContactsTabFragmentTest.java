@@ -1,6 +1,7 @@
 package com.dorledor.core.screens.contacts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
 import support.Backend;
 import support.MainScreen;
 import support.People;
@@ -89,11 +92,17 @@ public class ContactsTabFragmentTest {
 
     @Test
     public void uploadsSearchesRefreshesAndInvitesANonUser() throws Exception {
-        CreateChatActivity activity = Robolectric.buildActivity(CreateChatActivity.class).setup().get();
+        ActivityController<CreateChatActivity> controller = Robolectric.buildActivity(CreateChatActivity.class).setup();
+        CreateChatActivity activity = controller.get();
         FragmentCreateGroupBinding chats = DataBindingUtil.getBinding(((ViewPager) activity.findViewById(R.id.viewpager)).getChildAt(0));
         chats.createChatIviteButton.performClick(); // "invite": the contacts tab
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ContactsTabFragment tab = (ContactsTabFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        Object informer = ReflectionHelpers.getField(tab, "contactSyncInformer");
+        controller.pause(); // the sync informer listens only while the tab is shown
+        assertFalse(EventBus.getDefault().isRegistered(informer));
+        controller.resume();
+        assertTrue(EventBus.getDefault().isRegistered(ReflectionHelpers.getField(tab, "contactSyncInformer")));
         ViewGroup page = (ViewGroup) ((ViewPager) tab.getView().findViewById(R.id.viewpager)).getChildAt(0);
         final RecyclerView list = Views.all(page, RecyclerView.class).get(0);
         Backend.waitFor(() -> Views.rows(list) == 2); // the phone book went up: Bob is a user, Zed is not
