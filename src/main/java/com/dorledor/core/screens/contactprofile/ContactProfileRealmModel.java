@@ -36,6 +36,16 @@ public class ContactProfileRealmModel {
 	}
 
 	/**
+	 * Removes the listeners added on the contact and closes the Realm opened at construction.
+	 */
+	public void stop() {
+		if (contactEntityRealm != null) {
+			contactEntityRealm.removeAllChangeListeners();
+		}
+		realm.close();
+	}
+
+	/**
 	 * When no contact was found, listeners are skipped without error.
 	 */
 	public void addChangeListener(RealmChangeListener<? extends RealmModel> listener) {

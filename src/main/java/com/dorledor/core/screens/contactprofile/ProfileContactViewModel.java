@@ -196,6 +196,10 @@ public class ProfileContactViewModel extends RadiusViewModel {
     }
   }
 
+  public void stop() {
+    realmModel.stop();
+  }
+
   public ContactEntityRealm getContactEntityRealm() {
     return realmModel.getContactEntityRealm();
   }

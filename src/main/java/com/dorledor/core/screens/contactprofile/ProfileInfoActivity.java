@@ -41,6 +41,7 @@ public class ProfileInfoActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
+    profileContactViewModel.stop();
     super.onDestroy();
   }
 

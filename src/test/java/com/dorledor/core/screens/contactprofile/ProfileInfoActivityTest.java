@@ -1,6 +1,8 @@
 package com.dorledor.core.screens.contactprofile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -26,8 +28,10 @@ import org.linphone.LinphoneService;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -111,5 +115,15 @@ public class ProfileInfoActivityTest {
         confirm();
         Backend.waitFor(() -> activity.isFinishing());
         Backend.waitFor(() -> status() == 6);
+    }
+
+    @Test
+    public void aClosedProfileStopsFollowingTheContact() {
+        ActivityController<ProfileInfoActivity> screen = Robolectric.buildActivity(ProfileInfoActivity.class,
+                Intents.getContactInfoActivity(RuntimeEnvironment.getApplication(), "", bob.id)).setup();
+        ContactEntityRealm shown = ReflectionHelpers.<ProfileContactViewModel>getField(screen.get(), "profileContactViewModel").getContactEntityRealm();
+        assertFalse(ReflectionHelpers.<List<?>>getField(shown, "listeners").isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(ReflectionHelpers.<List<?>>getField(shown, "listeners").isEmpty()); // the stand-in's listener list
     }
 }
