@@ -178,7 +178,8 @@ public class ImageMediaViewModel extends RadiusViewModel {
                 new PermissionHelper.GrantPermissionCallback() {
                     @Override
                     public void granted() {
-                        isMenuVisible.set(true);
+                        // A local image has nothing to save, as init decided.
+                        isMenuVisible.set(!isUrlLocal);
                         grantedPermission(isUrlLocal);
                     }
 

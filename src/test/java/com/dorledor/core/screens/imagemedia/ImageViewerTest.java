@@ -1,6 +1,7 @@
 package com.dorledor.core.screens.imagemedia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -92,5 +96,35 @@ public class ImageViewerTest {
         DownloadManager.Request request = downloads.getRequest(id);
         assertEquals(second, shadowOf(request).getUri().toString());
         assertEquals("second.png", shadowOf(request).getDestination().getLastPathSegment());
+    }
+
+    @Test
+    public void aPhotoOnTheDeviceOffersNoDownload() throws Exception {
+        backend = Backend.start();
+        SocketHost.register();
+        backend.signIn("+380501112233", "Ann");
+        MediaDevice.install();
+        File here = MediaDevice.image("Pictures", "here.png", 64, 48, Color.RED, Color.BLUE);
+        Realm realm = Realm.getInstance(MyUaRealmHelper.getMessagesConfiguration());
+        realm.beginTransaction();
+        MessageRealm message = realm.createObject(MessageRealm.class);
+        message.setId("m1");
+        message.setFeedId("feed");
+        message.setKind(2);
+        message.setOrigin("bob");
+        MediaEntity entity = new MediaEntity();
+        entity.link = "http://127.0.0.1:1/here.png";
+        MediaEntityRealm media = new MediaEntityRealm(entity);
+        media.setLocalUri(here.getPath());
+        message.setMedia(new RealmList<>(media));
+        realm.commitTransaction();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageMediaActivity.class)
+                .putExtra("ua.my.im.android.myua.EXTRA_FEED_ID", "feed").putExtra("ua.my.im.android.myua.EXTRA_URL", entity.link)
+                .putExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 1);
+        ImageMediaActivity activity = Robolectric.buildActivity(ImageMediaActivity.class, intent).setup().get();
+        final ImageMediaFragment page = (ImageMediaFragment) ((ImageListAdapter) ((ViewPager) activity.findViewById(R.id.media_pager)).getAdapter()).getItem(0);
+        MediaDevice.waitFor(() -> !((ImageMediaViewModel) ReflectionHelpers.getField(page, "viewModel")).loaderVisibility.get());
+        assertFalse(page.menuVisibility);
     }
 }
