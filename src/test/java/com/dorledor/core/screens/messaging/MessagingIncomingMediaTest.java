@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -157,6 +160,14 @@ public class MessagingIncomingMediaTest extends MessagingTestBase {
             return !TextUtils.isEmpty(row("report.txt").getLocalMessageUri());
         });
         assertEquals("quarterly figures", new String(Files.readAllBytes(Paths.get(row("report.txt").getLocalMessageUri()))));
+        final Intent[] opens = {null}; // what the "Download completed" notification opens
+        MediaDevice.waitFor(() -> {
+            for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications())
+                if (n.contentIntent != null && Intent.ACTION_VIEW.equals(shadowOf(n.contentIntent).getSavedIntent().getAction()))
+                    opens[0] = shadowOf(n.contentIntent).getSavedIntent();
+            return opens[0] != null;
+        });
+        assertEquals("content", opens[0].getScheme());
         file.performClick();
         Intent view = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.NotificationCompat;
 import android.webkit.MimeTypeMap;
 
@@ -100,7 +101,8 @@ public class DownloadingService extends Service implements CommunicationBus.List
                     Uri uri;
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                         File imgFile = new  File(localUri);
-                        uri = Uri.parse(imgFile.toString());
+                        uri = FileProvider.getUriForFile(DownloadingService.this, "im.hassmessenger.android.provider", imgFile);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         File imgFile = new  File(localUri);
                         uri = Uri.fromFile(imgFile);
