@@ -126,12 +126,6 @@ public class AS3PictureHelper {
                             int pictureWidth = resource.getWidth();
                             int pictureHeigth = resource.getHeight();
 
-                            // A picture under 2,000,000 pixels keeps its own size.
-                            if (pictureWidth * pictureHeigth < 2000000) {
-                                desiredMainWidth = pictureWidth;
-                                desiredMainHeight = pictureHeigth;
-                            }
-
                             // Scales so that width × height comes to about 2,000,000 pixels. For
                             // example, 4000×3000 gives sqrt(12e6)/sqrt(2)/1000 ≈ 2.449, which
                             // yields about 1633×1224.
@@ -140,7 +134,11 @@ public class AS3PictureHelper {
 
                             fileSize = new File(path).length();
 
-                            if (desiredMainWidth == -1) {
+                            // A picture under 2,000,000 pixels keeps its own size.
+                            if (pictureWidth * pictureHeigth < 2000000) {
+                                desiredMainWidth = pictureWidth;
+                                desiredMainHeight = pictureHeigth;
+                            } else {
                                 desiredMainWidth = (int) (pictureWidth / divisor);
                                 desiredMainHeight = (int) (pictureHeigth / divisor);
                             }
