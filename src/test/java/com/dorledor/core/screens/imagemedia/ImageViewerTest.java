@@ -30,8 +30,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
-
 import io.realm.Realm;
 import io.realm.RealmList;
 import support.Backend;
@@ -51,13 +49,21 @@ public class ImageViewerTest {
         backend.stop();
     }
 
-    @Test
-    public void togglesTheToolbarOnATapAndDownloadsTheShownPhoto() throws Exception {
+    private void signIn() throws Exception {
         backend = Backend.start();
         SocketHost.register();
         backend.signIn("+380501112233", "Ann");
         MediaDevice.install();
-        String first = MediaDevice.upload(backend, "first.png", Color.RED), second = MediaDevice.upload(backend, "second.png", Color.BLUE);
+    }
+
+    private static MediaEntityRealm media(String link) {
+        MediaEntity entity = new MediaEntity();
+        entity.link = link;
+        return new MediaEntityRealm(entity);
+    }
+
+    /** Stores Bob's photo message with these media in the chat "feed" and opens the viewer on the link shown. */
+    private static ImageMediaActivity open(String shown, MediaEntityRealm... media) {
         Realm realm = Realm.getInstance(MyUaRealmHelper.getMessagesConfiguration());
         realm.beginTransaction();
         MessageRealm message = realm.createObject(MessageRealm.class);
@@ -65,19 +71,20 @@ public class ImageViewerTest {
         message.setFeedId("feed");
         message.setKind(2);
         message.setOrigin("bob");
-        RealmList<MediaEntityRealm> media = new RealmList<>();
-        for (String link : new String[]{first, second}) {
-            MediaEntity entity = new MediaEntity();
-            entity.link = link;
-            media.add(new MediaEntityRealm(entity));
-        }
-        message.setMedia(media);
+        message.setMedia(new RealmList<>(media));
         realm.commitTransaction();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageMediaActivity.class)
-                .putExtra("ua.my.im.android.myua.EXTRA_FEED_ID", "feed").putExtra("ua.my.im.android.myua.EXTRA_URL", second)
+                .putExtra("ua.my.im.android.myua.EXTRA_FEED_ID", "feed").putExtra("ua.my.im.android.myua.EXTRA_URL", shown)
                 .putExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 1);
-        final ImageMediaActivity activity = Robolectric.buildActivity(ImageMediaActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ImageMediaActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void togglesTheToolbarOnATapAndDownloadsTheShownPhoto() throws Exception {
+        signIn();
+        String first = MediaDevice.upload(backend, "first.png", Color.RED), second = MediaDevice.upload(backend, "second.png", Color.BLUE);
+        final ImageMediaActivity activity = open(second, media(first), media(second));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.media_pager);
         assertEquals(1, pager.getCurrentItem());
         final View photo = ((ImageMediaFragment) ((ImageListAdapter) pager.getAdapter()).getItem(1)).getView().findViewById(R.id.image_media);
@@ -100,29 +107,10 @@ public class ImageViewerTest {
 
     @Test
     public void aPhotoOnTheDeviceOffersNoDownload() throws Exception {
-        backend = Backend.start();
-        SocketHost.register();
-        backend.signIn("+380501112233", "Ann");
-        MediaDevice.install();
-        File here = MediaDevice.image("Pictures", "here.png", 64, 48, Color.RED, Color.BLUE);
-        Realm realm = Realm.getInstance(MyUaRealmHelper.getMessagesConfiguration());
-        realm.beginTransaction();
-        MessageRealm message = realm.createObject(MessageRealm.class);
-        message.setId("m1");
-        message.setFeedId("feed");
-        message.setKind(2);
-        message.setOrigin("bob");
-        MediaEntity entity = new MediaEntity();
-        entity.link = "http://127.0.0.1:1/here.png";
-        MediaEntityRealm media = new MediaEntityRealm(entity);
-        media.setLocalUri(here.getPath());
-        message.setMedia(new RealmList<>(media));
-        realm.commitTransaction();
-
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageMediaActivity.class)
-                .putExtra("ua.my.im.android.myua.EXTRA_FEED_ID", "feed").putExtra("ua.my.im.android.myua.EXTRA_URL", entity.link)
-                .putExtra("ua.my.im.android.myua.EXTRA_ROOM_TYPE", 1);
-        ImageMediaActivity activity = Robolectric.buildActivity(ImageMediaActivity.class, intent).setup().get();
+        signIn();
+        MediaEntityRealm here = media("http://127.0.0.1:1/here.png");
+        here.setLocalUri(MediaDevice.image("Pictures", "here.png", 64, 48, Color.RED, Color.BLUE).getPath());
+        ImageMediaActivity activity = open(here.getLink(), here);
         final ImageMediaFragment page = (ImageMediaFragment) ((ImageListAdapter) ((ViewPager) activity.findViewById(R.id.media_pager)).getAdapter()).getItem(0);
         MediaDevice.waitFor(() -> !((ImageMediaViewModel) ReflectionHelpers.getField(page, "viewModel")).loaderVisibility.get());
         assertFalse(page.menuVisibility);
